@@ -130,7 +130,7 @@ public class MBApi implements ApiInterface {
         // runs each request on the thread that subscribes, so callers must subscribe off the main
         // thread.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ws.api-service.example/7.4.4/service.svc/json/")
+                .baseUrl(System.getProperty("brivovex.api.url", "https://ws.api-service.example/7.4.4/service.svc/json/"))
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)

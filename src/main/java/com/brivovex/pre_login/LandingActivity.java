@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
 import com.localytics.android.Localytics;
+import com.brivovex.App;
 import com.brivovex.R;
 import com.brivovex.api.RequestType;
 import com.brivovex.api.api_models.onboard.phone_verification.BrivoVexLoginResult;
@@ -20,9 +21,11 @@ import com.brivovex.api.api_models.onboard.phone_verification.UserInfo;
 import com.brivovex.api.client.listener_interfaces.ProgressListener;
 import com.brivovex.common.BrivoVexLog;
 import com.brivovex.mvp_base.api_mvp_base.ApiBaseActivity;
+import com.brivovex.post_login.MainActivity;
 import com.brivovex.pre_login.facebook_login.FacebookLoginActivity;
 import com.brivovex.utils.Credentials;
 import com.brivovex.utils.Utils;
+import com.brivovex.utils.push.PushHelper;
 
 /**
  * Landing screen with the Facebook and phone login entries. The presenter makes the requests. The
@@ -48,6 +51,16 @@ public class LandingActivity extends ApiBaseActivity<LandingView, LandingPresent
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
+        // A logged-in user goes straight to the main screen, with any push payload handed on.
+        if ( App.getInstance().getPrefs().getLoggedIn() && Credentials.getInstanse() != null ) {
+            Intent intent = new Intent( this, MainActivity.class );
+            if ( getIntent().getExtras() != null ) {
+                intent.putExtra( PushHelper.PUSH_EXTRA, getIntent().getExtras() );
+            }
+            startActivity( intent );
+            finish();
+            return;
+        }
         setContentView( R.layout.activity_landing );
         // Binding must come after setContentView, because the binder looks the views up in the
         // inflated layout.

@@ -59,8 +59,8 @@ public class CreateCommunityCustomizeFragment extends Fragment {
         // Created here rather than in onCreateView because it needs the activity and the bound
         // communityImage. The callback hides the add-image prompt once a picture is chosen.
         imageChooser = new ImageChooser(getActivity(), this, communityImage,
-                new ImageChooser.AfterCallback() {
-                    @Override public void onImageChosen() {
+                new ImageChooser.AfterImageLoadedCallback() {
+                    @Override public void onImageLoaded() {
                         addImageLayout.setVisibility(View.GONE);
                     }
                 });

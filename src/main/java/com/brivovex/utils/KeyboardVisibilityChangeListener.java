@@ -1,0 +1,5 @@
+package com.brivovex.utils;
+
+public interface KeyboardVisibilityChangeListener {
+    void onKeyboardVisibilityChanged(boolean visible);
+}
