@@ -23,6 +23,10 @@ install_packages() {
     fi
 }
 
+running() {
+    [ -f "$PARSE_DATA_DIR/server.pid" ] && grep -qa server.js "/proc/$(cat "$PARSE_DATA_DIR/server.pid")/cmdline" 2>/dev/null
+}
+
 psql_admin() {
     (cd / && runuser -u postgres -- psql -v ON_ERROR_STOP=1 -qtAX "$@")
 }
@@ -46,21 +50,21 @@ start_postgres() {
     if [ -z "$(psql_admin -c "SELECT 1 FROM pg_database WHERE datname = 'brivovex_parse'")" ]; then
         psql_admin -c "CREATE DATABASE brivovex_parse OWNER brivovex"
     fi
-    psql_admin -d brivovex_parse -c "CREATE EXTENSION IF NOT EXISTS postgis"
+    psql_admin -d brivovex_parse -c "SET client_min_messages = warning; CREATE EXTENSION IF NOT EXISTS postgis"
 }
 
 start_server() {
     if [ ! -d "$HERE/node_modules/parse-server" ]; then
         log "installing node modules"
-        (cd "$HERE" && npm ci --no-audit --no-fund --loglevel=error)
+        (cd "$HERE" && npm ci --ignore-scripts --no-audit --no-fund --loglevel=error)
     fi
     mkdir -p "$PARSE_DATA_DIR"
     local pid_file="$PARSE_DATA_DIR/server.pid"
-    if [ -f "$pid_file" ] && kill -0 "$(cat "$pid_file")" 2>/dev/null; then
+    if running; then
         log "server.js already running (pid $(cat "$pid_file"))"
     else
         log "starting server.js, log in $PARSE_DATA_DIR/server.log"
-        (cd "$HERE" && setsid nohup node server.js >"$PARSE_DATA_DIR/server.log" 2>&1 </dev/null & echo $! >"$pid_file")
+        (cd "$HERE"; setsid nohup node server.js >"$PARSE_DATA_DIR/server.log" 2>&1 </dev/null & echo $! >"$pid_file")
     fi
     for _ in $(seq 1 120); do
         healthy && return 0

@@ -46,6 +46,7 @@ public class App extends Application {
         // The server is a setting so the app can point at a local parse-server.
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId("brivovex")
+                .clientKey("brivovex")
                 .server(System.getProperty("brivovex.parse.url", "http://127.0.0.1:1337/parse/"))
                 .build());
         Realm.init(this);

@@ -3,6 +3,7 @@ package com.brivovex.custom_views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -12,15 +13,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An ExpandableListView whose group rows can slide and fade their children in on expand and out
- * on collapse. The rows are animated where they stand, so any expandable adapter works.
+ * An ExpandableListView whose groups can fade their children in on expand and out on collapse.
+ * Its adapter extends AnimatedExpandableListAdapter, which fades in the child rows it hands out
+ * for a group being expanded with animation.
  */
 public class AnimatedExpandableListView extends ExpandableListView {
 
     /**
-     * Base for this list's adapters: the ordinary BaseExpandableListAdapter methods, nothing more.
+     * Adapters give their child rows through getRealChildView and getRealChildrenCount.
      */
     public static abstract class AnimatedExpandableListAdapter extends BaseExpandableListAdapter {
+        private int animatedGroup = -1;
+
+        public abstract int getRealChildrenCount(int groupPosition);
+
+        public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild,
+                                              View convertView, ViewGroup parent);
+
+        @Override
+        public final int getChildrenCount(int groupPosition) {
+            return getRealChildrenCount(groupPosition);
+        }
+
+        @Override
+        public final View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+                                       View convertView, ViewGroup parent) {
+            View view = getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+            if (groupPosition == animatedGroup) {
+                view.setAlpha(0f);
+                view.animate().alpha(1f).setDuration(Animations.DURATION_NORMAL).start();
+            }
+            return view;
+        }
     }
 
     public AnimatedExpandableListView(Context context) {
@@ -36,22 +60,26 @@ public class AnimatedExpandableListView extends ExpandableListView {
     }
 
     /**
-     * Expands the group, then slides and fades its children in.
+     * Expands the group; its child rows fade in as the next layout creates them.
      */
     public void expandGroupWithAnimation(int groupPosition) {
+        if (getExpandableListAdapter() instanceof AnimatedExpandableListAdapter) {
+            ((AnimatedExpandableListAdapter) getExpandableListAdapter()).animatedGroup = groupPosition;
+        }
         expandGroup(groupPosition);
-        // The child rows exist only after the next layout pass.
-        post(() -> {
-            for (View child : visibleChildViews(groupPosition)) {
-                child.setAlpha(0f);
-                child.setTranslationY(-child.getHeight());
-                child.animate().alpha(1f).translationY(0f).setDuration(Animations.DURATION_NORMAL).start();
-            }
-        });
+    }
+
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        // Only the rows laid out right after expandGroupWithAnimation fade in, not later ones.
+        if (getExpandableListAdapter() instanceof AnimatedExpandableListAdapter) {
+            ((AnimatedExpandableListAdapter) getExpandableListAdapter()).animatedGroup = -1;
+        }
     }
 
     /**
-     * Slides the visible children up and out, then collapses the group.
+     * Fades the group's visible children out, then collapses it.
      */
     public void collapseGroupWithAnimation(final int groupPosition) {
         List<View> children = visibleChildViews(groupPosition);
@@ -62,15 +90,13 @@ public class AnimatedExpandableListView extends ExpandableListView {
         for (int i = 0; i < children.size(); i++) {
             final View child = children.get(i);
             final boolean last = i == children.size() - 1;
-            child.animate().alpha(0f).translationY(-child.getHeight()).setDuration(Animations.DURATION_NORMAL)
-                    .withEndAction(() -> {
-                        // Rows are recycled, so each one is put back before it is reused.
-                        child.setAlpha(1f);
-                        child.setTranslationY(0f);
-                        if (last) {
-                            collapseGroup(groupPosition);
-                        }
-                    }).start();
+            child.animate().alpha(0f).setDuration(Animations.DURATION_NORMAL).withEndAction(() -> {
+                // Rows are recycled, so each one is made opaque again before it is reused.
+                child.setAlpha(1f);
+                if (last) {
+                    collapseGroup(groupPosition);
+                }
+            }).start();
         }
     }
 

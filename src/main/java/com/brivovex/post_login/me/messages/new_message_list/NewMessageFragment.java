@@ -87,7 +87,6 @@ public class NewMessageFragment extends ApiBaseFragment<NewMessageListView, NewM
         // A new adapter per delivery, so its search works over the latest friends.
         adapter = new NewMessageAdapter(relations, this);
         recyclerView.setAdapter(adapter);
-        adapter.getFilter().filter(searchEdit.getText());
     }
 
     @Override

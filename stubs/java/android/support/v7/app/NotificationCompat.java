@@ -1,0 +1,13 @@
+// Stand-in for appcompat-v7's NotificationCompat, which 28.0.0 (the only version served) no longer has.
+package android.support.v7.app;
+
+import android.content.Context;
+
+public class NotificationCompat extends android.support.v4.app.NotificationCompat {
+
+    public static class Builder extends android.support.v4.app.NotificationCompat.Builder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+}
