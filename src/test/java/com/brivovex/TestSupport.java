@@ -16,6 +16,8 @@ import com.brivovex.api.api_models.onboard.phone_verification.UserInfo;
 import com.brivovex.api.api_models.onboard.phone_verification.VerifyPhoneBody;
 import com.brivovex.utils.Credentials;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,7 +70,11 @@ public final class TestSupport {
 
     /** The code the web service stand-in sent for the phone (digits only). */
     public static String verificationCode(String phoneDigits) {
-        return get("_dev/code?phone=" + phoneDigits).trim();
+        try {
+            return new JSONObject(get("_dev/code?phone=" + phoneDigits)).getString("code");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String get(String path) {
