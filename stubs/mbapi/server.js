@@ -753,6 +753,10 @@ function serve(req, res, raw) {
         const code = db.codes[digits(query.phone)];
         status = code ? 200 : 404;
         out = { phone: digits(query.phone), code: code || null };
+    } else if (req.method === 'POST' && url.pathname === '/_dev/reset') {
+        // Stand-in only: back to the seed data, so each test starts from the same state.
+        load(path.join(__dirname, 'seed.json'));
+        out = { reset: true };
     } else {
         try {
             const segs = url.pathname.replace(/^\/+|\/+$/g, '').split('/').map(decodeURIComponent);

@@ -77,9 +77,19 @@ public final class TestSupport {
         }
     }
 
+    /** Puts the web service stand-in back to its seed data. */
+    public static void resetServer() {
+        request("POST", "_dev/reset");
+    }
+
     public static String get(String path) {
+        return request("GET", path);
+    }
+
+    private static String request(String method, String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(API_URL + path).openConnection();
+            c.setRequestMethod(method);
             try (InputStream in = c.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
