@@ -166,7 +166,10 @@ function invite(e, u, userIds, phones, phoneNames) {
     phoneInvites(u, phones, phoneNames, { BrivovexID: e.BrivovexID });
 }
 const subVenuesOf = vid => list(db.subVenues).filter(s => s.VenueID === vid);
-const typesOf = vid => [...new Set(subVenuesOf(vid).map(s => s.SubvenueTypeID))].map(t => db.types[t]).filter(Boolean);
+const typesOf = vid => [...new Set(subVenuesOf(vid).map(s => s.SubvenueTypeID))].map(t => db.types[t]).filter(Boolean)
+    .map(t => ({ ...t, IconLink: t.IconLink || `${site}/icons/${t.SubvenueTypeID}.png` }));
+// a 1x1 PNG served as every type's icon when the seed names none
+const ICON = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==', 'base64');
 function venueInfo(v) {
     return { VenueID: v.VenueID, Name: v.VenueName, Address: v.Address1, City: v.City, State: v.State, ZipCode: v.ZipCode,
         Description: v.Description, GPXWKT: v.VenueGPXWKT };
@@ -308,9 +311,11 @@ const routes = [
     ['GET', 'ExploreSearchHome/:SessionID', (b, p, q) => explore(me(p.SessionID), q.GPXWKT)],
     ['GET', 'GetHomeLists/:SessionID', (b, p, q) => {
         const uid = me(p.SessionID).AppUserID, mine = list(db.communities).filter(c => isMember(c, uid));
-        const events = upcoming(uid).filter(e => uid in e.Attendees || e.OwnerAppUserID === uid
-            || e.CommunityIDs.some(id => isMember(db.communities[id], uid)));
-        return { MyCommunities: mine.map(c => communityOut(c, uid)), MyUpcomingMeetBalls: events.map(e => eventOut(e, uid, q.GPXWKT)),
+        const mineEvent = e => uid in e.Attendees || e.OwnerAppUserID === uid || e.CommunityIDs.some(id => isMember(db.communities[id], uid));
+        // besides the user's own events, public ones within 40 km of the user, marked IsExplore ("near me")
+        const events = upcoming(uid).filter(e => mineEvent(e) || (!e.Private && point(q.GPXWKT) && km(q.GPXWKT, e.GPXWKT) <= 40));
+        return { MyCommunities: mine.map(c => communityOut(c, uid)),
+            MyUpcomingMeetBalls: events.map(e => ({ ...eventOut(e, uid, q.GPXWKT), IsExplore: !mineEvent(e) })),
             CountUnreadDirectMessages: unreadDirect(uid) };
     }],
     ['GET', 'HomeProfile/:SessionID', (b, p) => {
@@ -753,6 +758,9 @@ function serve(req, res, raw) {
         const code = db.codes[digits(query.phone)];
         status = code ? 200 : 404;
         out = { phone: digits(query.phone), code: code || null };
+    } else if (req.method === 'GET' && url.pathname.startsWith('/icons/')) {
+        res.writeHead(200, { 'Content-Type': 'image/png', 'Content-Length': ICON.length });
+        return res.end(ICON);
     } else if (req.method === 'POST' && url.pathname === '/_dev/reset') {
         // Stand-in only: back to the seed data, so each test starts from the same state.
         load(path.join(__dirname, 'seed.json'));

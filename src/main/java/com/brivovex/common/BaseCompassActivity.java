@@ -126,18 +126,7 @@ public abstract class BaseCompassActivity extends AppCompatActivity implements S
         circleDegree = -degree;
 
         if (currentLocation != null) {
-            // Bearing from the current location to the event, in degrees
-            double lat1 = Math.toRadians(currentLocation.latitude);
-            double lat2 = Math.toRadians(eventLocation.latitude);
-            double dLon = Math.toRadians(eventLocation.longitude - currentLocation.longitude);
-
-            double y = Math.sin(dLon) * Math.cos(lat2);
-            double x = Math.cos(lat1)*Math.sin(lat2) - Math.sin(lat1)*Math.cos(lat2)*Math.cos(dLon);
-
-            double rad = Math.atan2(y, x);
-            // atan2 yields -180..180. Adding 360 and taking the remainder maps it to 0..360: -90
-            // becomes 270, and 90 becomes 450 % 360 = 90.
-            double bearing = (Math.toDegrees(rad) + 360) % 360;
+            double bearing = getBearing();
 
             // This is the angle relative to the device heading. With heading 30 and bearing 90 it
             // is -60, so the arrow turns to +60, clockwise toward the target.
@@ -154,6 +143,23 @@ public abstract class BaseCompassActivity extends AppCompatActivity implements S
             navDegree = -navAngel;
         }
 
+    }
+
+    /**
+     * Bearing from the current location to the event, in degrees 0..360; needs both locations.
+     */
+    protected double getBearing() {
+        double lat1 = Math.toRadians(currentLocation.latitude);
+        double lat2 = Math.toRadians(eventLocation.latitude);
+        double dLon = Math.toRadians(eventLocation.longitude - currentLocation.longitude);
+
+        double y = Math.sin(dLon) * Math.cos(lat2);
+        double x = Math.cos(lat1)*Math.sin(lat2) - Math.sin(lat1)*Math.cos(lat2)*Math.cos(dLon);
+
+        double rad = Math.atan2(y, x);
+        // atan2 yields -180..180. Adding 360 and taking the remainder maps it to 0..360: -90
+        // becomes 270, and 90 becomes 450 % 360 = 90.
+        return (Math.toDegrees(rad) + 360) % 360;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.brivovex.common;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.StringRes;
 
@@ -30,21 +29,13 @@ public class BrivoVexLoadingProgressListener implements ProgressListener {
 
     @Override
     public void onRequestFinished(RequestType requestType) {
-        // Finishes only the instance from getInstance. If no loading screen was created, nothing
-        // happens.
-        finishLoadingActivity();
+        // A loading screen not created yet finishes as soon as it is.
+        LoadingActivity.finishLoading();
     }
 
     @Override
     public void onAllRequestsFinished() {
         //Nothing
-    }
-
-    private void finishLoadingActivity(){
-        Activity activity = LoadingActivity.getInstance();
-        if(activity != null){
-            activity.finish();
-        }
     }
 
 }

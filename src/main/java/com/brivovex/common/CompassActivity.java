@@ -175,13 +175,13 @@ public class CompassActivity extends BaseCompassActivity {
     }
 
     private void updateDistanceText() {
-        // Runs on each location fix. The direction uses navDegree from the last sensor event, and
-        // the direction prefix is omitted when getCardinalDirection returns null.
+        // Runs on each location fix. The direction is the bearing to the target, and the
+        // direction prefix is omitted when getCardinalDirection returns null.
         double distance = LocationUtils.calculateDistance(currentLocation, eventLocation);
         // Uses the default locale, so 2.36 becomes "2.4" or "2,4".
         String distanceStr = String.format(Locale.getDefault(), "%.1f", distance);
 
-        CardinalDirection cardinalDirection = LocationUtils.getCardinalDirection(navDegree);
+        CardinalDirection cardinalDirection = LocationUtils.getCardinalDirection(getBearing());
         String cardinalDirectionStr = "";
         if (cardinalDirection != null) {
             cardinalDirectionStr = cardinalDirection.toString() + " | ";

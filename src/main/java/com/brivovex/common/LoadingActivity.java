@@ -25,6 +25,10 @@ public class LoadingActivity extends BaseActivity<BaseView,BasePresenter<BaseVie
     private static final int DEFAULT_DURATION = 2000;
     private static final String LOADING_TEXT = "LOADING_TEXT";
     private static LoadingActivity instance;
+    /**
+     * Set when the request ends, which may be before the started screen is created.
+     */
+    private static boolean requestEnded;
 
     @Bind(R.id.loading_image)
     ImageView loadingImage;
@@ -39,7 +43,15 @@ public class LoadingActivity extends BaseActivity<BaseView,BasePresenter<BaseVie
     public static void startActivity(Context context,@StringRes int loadingText){
         Intent intent = new Intent(context,LoadingActivity.class);
         intent.putExtra(LOADING_TEXT,loadingText);
+        requestEnded = false;
         context.startActivity(intent);
+    }
+
+    public static void finishLoading(){
+        requestEnded = true;
+        if(instance != null){
+            instance.finish();
+        }
     }
 
     public static LoadingActivity getInstance(){
@@ -64,11 +76,17 @@ public class LoadingActivity extends BaseActivity<BaseView,BasePresenter<BaseVie
         // Set last, after the views are bound. getInstance returns the most recently created
         // screen, so callers without a handle can finish it.
         instance = this;
+        if(requestEnded){
+            finish();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(instance == this){
+            instance = null;
+        }
         // Clears the bound view fields once the screen is gone.
         ButterKnife.unbind(this);
     }

@@ -81,8 +81,9 @@ public class LearnFlow {
             }
             // The values are read now, before the delay, so a later call can't change what this
             // overlay gets.
+            int holeTop = top, holeLeft = left, holeRadius = radius;
             new Handler().postDelayed(() -> LearnFlowActivity.startActivity(activity, fragment, requestCode, title,
-                    message, buttonText, showBottomLine, showLines, top, left, radius), delay);
+                    message, buttonText, showBottomLine, showLines, holeTop, holeLeft, holeRadius), delay);
             // The flag is stored at once, not when the activity opens. A second call within the
             // delay then schedules nothing.
             App.getInstance().getPrefs().setLearnFlowShowed(learnFlowName);

@@ -248,9 +248,9 @@ public class MainActivity extends ApiBaseActivity<MainActivityView, MainActivity
                 switch (type) {
                     case EVENT_ANNOUNCEMENT:
                     case COMMUNITY_ANNOUNCEMENT:
-                        // Selecting HOME first creates the home root before ME becomes the shown
-                        // tab.
-                        bottomNavBar.selectItem(MainNavigationItemType.HOME);
+                        // The home root, which opens the announcement, is created without going
+                        // through the bar, whose 400 ms guard would drop the ME selection.
+                        addSelectedFragmentIfNeeded(MainNavigationItemType.HOME);
                         bottomNavBar.selectItem(MainNavigationItemType.ME);
                         break;
                     case EVENT_INVITE:
@@ -259,7 +259,8 @@ public class MainActivity extends ApiBaseActivity<MainActivityView, MainActivity
                         bottomNavBar.selectItem(MainNavigationItemType.ME);
                         break;
                     case COMMUNITY_INVITE:
-                        bottomNavBar.selectItem(MainNavigationItemType.HOME);
+                        // Only the ME root opens a community invite.
+                        bottomNavBar.selectItem(MainNavigationItemType.ME);
                         break;
                     case NEW_COMMUNITY_MESSAGE:
                         bottomNavBar.selectItem(MainNavigationItemType.ME);

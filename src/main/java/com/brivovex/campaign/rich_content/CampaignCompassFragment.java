@@ -221,7 +221,7 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
 
         // Rounds to one tenth of a mile before the < 1 test, so 0.96 shows as "1.0 mi." rather
         // than in feet.
-        distance = Double.valueOf(String.format(Locale.getDefault(), "%.1f", distance));
+        distance = Double.valueOf(String.format(Locale.US, "%.1f", distance));
         String text = distance + " mi.";
         if (distance < 1) {
             text = LocationUtils.milesToFeet(distance) + " ft.";

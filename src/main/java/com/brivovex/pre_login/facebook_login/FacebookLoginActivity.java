@@ -30,6 +30,8 @@ import com.brivovex.utils.FragmentFunction;
 import com.brivovex.utils.KeyboardVisibilityChangeListener;
 import com.brivovex.utils.Utils;
 
+import com.parse.ParsePush;
+
 import org.parceler.Parcels;
 
 /**
@@ -94,10 +96,13 @@ public class FacebookLoginActivity extends BaseActivity<OnBoardingView, BasePres
         // is granted, otherwise to the permissions step. New users, or a missing result, start at
         // phone verification.
         if ( loginResult != null && loginResult.isExistingUser() ) {
+            // Returning users skip the code check, where the push channel is subscribed.
+            ParsePush.subscribeInBackground( "AppUser" + loginResult.getUserInfo().getAppUserId() );
             if ( Utils.isLocationPermissionGranted( this ) ) {
                 openMainActivity();
             } else {
-                openPermissionsFragment();
+                // The first step here, so Back leaves rather than showing an empty screen.
+                replaceFragment( PermissionsFragment.newInstance(), OnBoardingScreen.PERMISSIONS_SCREEN.toString(), false, false );
             }
         } else {
             openVerifyPhoneFragment();

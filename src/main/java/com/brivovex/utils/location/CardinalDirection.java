@@ -2,10 +2,15 @@ package com.brivovex.utils.location;
 
 /**
  * Bearing ranges in degrees. North wraps past 0, so it is split into N (0 to 22.5) and NN (337.5
- * to 360.1).
+ * to 360.1), which also reads "N".
  */
 public enum CardinalDirection {
-    NN(337.5, 360.1),
+    NN(337.5, 360.1) {
+        @Override
+        public String toString() {
+            return N.name();
+        }
+    },
     E(67.5, 112.5),
     W(247.5, 292.5),
     S(157.5, 202.5),

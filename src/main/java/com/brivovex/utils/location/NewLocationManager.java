@@ -129,9 +129,9 @@ public class NewLocationManager {
                 @Override
                 public void onLocationFound(@NonNull Location location) {
                     log("onLocationFound - " + location);
-                    // This clears every pending callback on the shared UI handler, not only the
-                    // fallback runnable.
-                    App.getInstance().getUiHandler().removeCallbacksAndMessages(null);
+                    // Only the fallback runnable: the shared UI handler also holds other
+                    // screens' callbacks (the bottom bar's re-enable, for one).
+                    App.getInstance().getUiHandler().removeCallbacks(forceCallonLocationUpdated);
                     // Inside this subclass, the call resolves to the tracker's own stopListening,
                     // so only this one-shot tracker stops.
                     stopListening();

@@ -43,9 +43,11 @@ public class SupportMapFragment extends Fragment {
 
     /**
      * Call it once onCreateView has run (BaseMapFragment calls it there); the map is handed over
-     * on the main looper.
+     * on the main looper, unless the fragment's view is gone by then.
      */
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (getView() != null) callback.onMapReady(map);
+        });
     }
 }

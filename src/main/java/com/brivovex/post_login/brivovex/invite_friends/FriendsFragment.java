@@ -112,9 +112,6 @@ public class FriendsFragment extends ApiBaseFragment<FriendsView, FriendsPresent
         // Has no effect until all sections are set. After a view is recreated, it rebuilds the
         // list from the data already loaded.
         showInvites(false);
-        // On first creation the sections are still null, so this only reads the attendees from the
-        // arguments.
-        checkForAttendees();
 
         contactsPermissionHelper = new ContactsPermissionHelper(getActivity(), this, new ContactsPermissionHelper.Callback() {
             @Override
@@ -189,6 +186,8 @@ public class FriendsFragment extends ApiBaseFragment<FriendsView, FriendsPresent
             }
 
             invitesHelper = new InvitesHelper(meetballers, communities, contacts);
+            // Attendees of an edited event are pre-selected once the sections exist.
+            checkForAttendees();
 
             // The cast holds because this method only ever sets an InviteFriendsAdapter.
             if (expand) ((InviteFriendsAdapter) adapter).expandAllParents();

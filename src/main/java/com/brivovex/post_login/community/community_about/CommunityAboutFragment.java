@@ -156,7 +156,8 @@ public class CommunityAboutFragment extends ApiBaseFragment<CommunityAboutView, 
     }
 
     public void initViews(UserGroupDetailModel userGroupDetailModel){
-
+        // Kept for the website, members and delete taps, also when the details arrive late.
+        this.userGroupDetailModel = userGroupDetailModel;
         toolbar.setTitle(title);
 
         if (userGroupDetailModel != null){

@@ -335,6 +335,9 @@ public class CommunityDetailsFragment extends SimpleListWithHeaderFragment<Commu
         communityBasicInfo.setMemberCount(communityBasicInfo.getMemberCount() + 1);
         setMembersCount(communityBasicInfo.getMemberCount());
         EventBus.getDefault().post(new CommunitySubscribeEvent(communityBasicInfo));
+        if (from == CommunityDetailsPresenter.SUBSCRIBE_FROM_MESSAGES) {
+            onMessagesItemClick();
+        }
     }
 
     @Override

@@ -215,8 +215,9 @@ public class CommunityListFragment extends BaseListWithHeaderFragment
 
         if (community != null){
             // Removes from the stored list as well, so switching tabs doesn't bring the row back.
-            joinedCommunities.remove(community);
+            // The adapter goes first: after a tab switch it holds this same list.
             adapter.removeItem(community);
+            joinedCommunities.remove(community);
         }
     }
 

@@ -218,8 +218,9 @@ public class CreateCommunityActivity extends ApiBaseActivity<CreateCommunityView
 
         if (isEditMode()) {
             communityId = editUserGroup.getUserGroupID();
-            EventBus.getDefault().postSticky(new CommunityEditedEvent());
         }
+        // Sticky, so my communities, stopped under this activity, reloads when it starts again.
+        EventBus.getDefault().postSticky(new CommunityEditedEvent());
         // The picture is uploaded only after the group exists, because the upload needs its id.
         if (customizeFragment.hasPicture()) {
             Bitmap image = customizeFragment.getImage();

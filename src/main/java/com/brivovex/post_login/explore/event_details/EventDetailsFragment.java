@@ -53,6 +53,8 @@ import com.brivovex.utils.StringUtils;
 import com.brivovex.utils.Utils;
 import com.brivovex.utils.WebViewHelper;
 import com.brivovex.utils.event_bus.BrivovexJoinEvent;
+import com.brivovex.utils.event_bus.BrivovexSubscribeEvent;
+import com.brivovex.utils.event_bus.BrivovexUnsubscribeEvent;
 import com.brivovex.utils.image_utils.ImageUtils;
 import com.brivovex.utils.image_utils.ParseUtils;
 
@@ -212,6 +214,8 @@ public class EventDetailsFragment extends SimpleListWithHeaderFragment<EventDeta
         // The event is posted sticky, so subscribers that register later still get the latest join
         // state. onLeft does the same.
         EventBus.getDefault().postSticky(new BrivovexJoinEvent(event.getBrivovexId(), true));
+        // Not sticky: only screens open now (home list, event map) reload or start broadcasting.
+        EventBus.getDefault().post(new BrivovexSubscribeEvent());
     }
 
     @Override
@@ -219,6 +223,7 @@ public class EventDetailsFragment extends SimpleListWithHeaderFragment<EventDeta
         joined = false;
         updateJoinButton(false, false);
         EventBus.getDefault().postSticky(new BrivovexJoinEvent(event.getBrivovexId(), false));
+        EventBus.getDefault().post(new BrivovexUnsubscribeEvent());
     }
 
     @Override
@@ -259,13 +264,14 @@ public class EventDetailsFragment extends SimpleListWithHeaderFragment<EventDeta
     public void initRichEventDetails(RichEventDetails richEventDetails) {
         // Store the details before initFeatures, which reads this field instead of its parameter.
         this.richEventDetails = richEventDetails;
+        // An event opened by id alone (push, notification) has no name yet; its header is drawn
+        // again from the details.
+        boolean onlyId = event.getBrivovexName() == null;
         initEvent(richEventDetails);
 
         long userId = UserInfo.restore().getAppUserId();
         long ownerId = event.getOwnerId();
-        // This checks the event rebuilt by initEvent; the header is redrawn only when that name is
-        // null.
-        if(event.getBrivovexName() == null) {
+        if (onlyId) {
             initHeader();
         }
         exploreItems = new ArrayList<>(richEventDetails.getSubEvents());

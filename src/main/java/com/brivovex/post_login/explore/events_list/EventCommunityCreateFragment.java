@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.brivovex.R;
 import com.brivovex.common.BrivoVexLog;
 import com.brivovex.post_login.community.create_community.CreateCommunityActivity;
+import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.brivovex.CreateBrivovexActivity;
 
 /**
@@ -78,7 +79,8 @@ public class EventCommunityCreateFragment extends Fragment {
     @OnClick(R.id.event_create_btn)
     public void onCreateEventClick() {
         Intent createBrivoVex = new Intent(getActivity(), CreateBrivovexActivity.class);
-        startActivity(createBrivoVex);
+        // Started by the activity, whose onActivityResult switches to the ME tab after creating.
+        getActivity().startActivityForResult(createBrivoVex, MainActivity.CREATE_BRIVOVEX_REQUEST);
 
         // Analytics is tagged after the create screen is started, which is why the event says
         // "Will Create".

@@ -1,6 +1,7 @@
 package com.brivovex.post_login.explore.events_list;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -86,6 +87,7 @@ public class EventsListFragment extends BaseListWithHeaderFragment<EventsListVie
     
     //key for location perission request
     private static final int LOCATION_PERMISSION_CODE = 1244;
+    private static final int JOIN_COMMUNITIES_CODE = 1245;
 
     //filter helper class for communities
     CommunityMainChecker communityMainChecker = new CommunityMainChecker();
@@ -325,7 +327,15 @@ public class EventsListFragment extends BaseListWithHeaderFragment<EventsListVie
 
         // An empty community list sends the user to JoinCommunitiesActivity.
         if (communities.isEmpty()) {
-            JoinCommunitiesActivity.startActivity(getActivity());
+            startActivityForResult(new Intent(getActivity(), JoinCommunitiesActivity.class), JOIN_COMMUNITIES_CODE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Communities joined on first use are listed at once.
+        if (requestCode == JOIN_COMMUNITIES_CODE && resultCode == Activity.RESULT_OK) {
+            presenter.getHomeLists(new DummyProgressListener(), App.getInstance().getPrefs().getLastKnownLocation());
         }
     }
 

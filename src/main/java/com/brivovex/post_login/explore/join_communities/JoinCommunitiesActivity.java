@@ -149,7 +149,8 @@ public class JoinCommunitiesActivity extends ApiBaseActivity<JoinCommunitiesView
 
     @Override
     public void onCommunitiesSubscribed() {
-        // Runs only after the subscribe request succeeds.
+        // Runs only after the subscribe request succeeds; the home list then reloads.
+        setResult(RESULT_OK);
         finish();
     }
 }

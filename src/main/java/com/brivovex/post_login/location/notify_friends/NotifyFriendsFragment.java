@@ -218,7 +218,7 @@ public class NotifyFriendsFragment extends ApiBaseFragment<NotifyFriendsView, No
     }
 
     private void updateProgressVisibility() {
-        if (onlineFriends == null && offlineFriends != null) {
+        if (onlineFriends == null && offlineFriends == null) {
             rootLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.VISIBLE);
         } else {

@@ -58,8 +58,8 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
     private LiveShareResponse liveShareResponse;
     private CountDownTimer shareTimer;
     /**
-     * Starts as the share's end time in epoch milliseconds. onItemSelected adds minutes to it and
-     * sends it as the new end time.
+     * The share's end time in epoch milliseconds. onItemSelected adds minutes to it and sends it
+     * as the new end time; the server's answer sets it again.
      */
     private volatile long millisUntilFinished;
     private int sharedFrom;
@@ -182,6 +182,7 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
         // The old timer is cancelled first. Otherwise both timers would keep ticking and each
         // would send a stop request when it finishes.
         shareTimer.cancel();
+        millisUntilFinished = endTimeMillis;
         // Remaining time from now. For example, an end time 10 minutes ahead gives 600,000 ms and
         // a maximum of 600 seconds.
         startSharingProgress(endTimeMillis - System.currentTimeMillis());
@@ -260,10 +261,6 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
         shareTimer = new CountDownTimer(totalTimeMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // This changes the outer field, not the tick parameter of the same name that the
-                // lines below read.
-                SharingStartedFragment.this.millisUntilFinished -= 1000;
-
                 if (timeProgress != null) {
                     timeProgress.setProgress((int) (millisUntilFinished / 1000));
                 }

@@ -33,6 +33,7 @@ import com.brivovex.post_login.explore.events_list.adapter.ExploreEventView;
 import com.brivovex.post_login.explore.events_list.adapter.ExploreItemClickListener;
 import com.brivovex.post_login.explore.events_list.adapter.ExploreListAdapter;
 import com.brivovex.post_login.brivovex.CreateBrivovexActivity;
+import com.brivovex.utils.event_bus.BrivovexCreatedEvent;
 import com.brivovex.utils.event_bus.BrivovexDeletedEvent;
 import com.brivovex.utils.event_bus.BrivovexJoinEvent;
 
@@ -242,6 +243,17 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
     public void onBrivovexDeletedEvent(BrivovexDeletedEvent event) {
         // The spinner is shown first so the reload looks like a swipe refresh and gets cleared the
         // same way. A full reload is needed because the deleted row has to disappear.
+        swipeRefreshLayout.setRefreshing(true);
+        onRefresh();
+    }
+
+    /**
+     * Sticky: the creation happens in another activity, while this fragment is stopped. It is
+     * taken off the bus so only the first start after it reloads.
+     */
+    @Subscribe(sticky = true)
+    public void onBrivovexCreatedEvent(BrivovexCreatedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         swipeRefreshLayout.setRefreshing(true);
         onRefresh();
     }

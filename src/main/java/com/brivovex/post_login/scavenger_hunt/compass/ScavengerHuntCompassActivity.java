@@ -97,7 +97,10 @@ public class ScavengerHuntCompassActivity extends BaseCompassActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        showCenterImage();
+        // Redemption mode keeps the completed image set in initUI.
+        if (!redemptionLocationMode) {
+            showCenterImage();
+        }
     }
 
     @Override
@@ -195,8 +198,8 @@ public class ScavengerHuntCompassActivity extends BaseCompassActivity {
         // "2,5".
         String distanceString = String.format(Locale.getDefault(), "%.1f", distance);
 
-        // get cardinal direction
-        CardinalDirection cd = LocationUtils.getCardinalDirection(navDegree);
+        // get cardinal direction of the stop
+        CardinalDirection cd = LocationUtils.getCardinalDirection(getBearing());
 
         // add cardinal direction to the text if we've got one
         String cdString = "";

@@ -111,7 +111,8 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
 
     /**
      * Markers are matched by title, so with duplicate sub-venue names only the first match is
-     * replaced. Removing the marker and calling addPin again rebuilds its icon through makeIcon.
+     * replaced. Removing the marker and calling addPin again rebuilds its icon through makeIcon;
+     * the removed marker leaves the list too, so a sticky re-delivery replaces the new one.
      */
     @Subscribe(sticky = true)
     public void onScavengerHuntVisitedEvent(ScavengerHuntVisitedEvent event) {
@@ -127,6 +128,7 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
 
             if (marker != null) {
                 marker.remove();
+                markers.remove(marker);
 
                 addPin(subVenue.getSubvenueId(), LocationUtils.getLatLng(subVenue.getSubvenueGPXWKT()), subVenue.getSubvenueName());
             }

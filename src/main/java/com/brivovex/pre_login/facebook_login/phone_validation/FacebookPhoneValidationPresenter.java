@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.brivovex.api.MBApi;
 import com.brivovex.api.RequestType;
 import com.brivovex.api.api_models.MBResponse;
+import com.brivovex.api.api_models.onboard.phone_verification.BrivoVexLoginResult;
 import com.brivovex.api.api_models.onboard.phone_verification.UserInfo;
 import com.brivovex.api.api_models.onboard.phone_verification.VerifyPhoneBody;
 import com.brivovex.api.client.listener_interfaces.ErrorListener;
@@ -41,6 +42,8 @@ public class FacebookPhoneValidationPresenter extends ApiBasePresenter<FacebookP
         if(getView() != null) {
             switch (requestType){
                 case MOBILE_VERIFY_PHONE:
+                    // The user as the server now holds it, with the handle and phone just set.
+                    UserInfo.save(((BrivoVexLoginResult) response.getItem()).getUserInfo());
                     // The channel name is "AppUser" plus the restored app user id. For example, id
                     // 42 gives "AppUser42".
                     ParsePush.subscribeInBackground("AppUser" + UserInfo.restore().getAppUserId());

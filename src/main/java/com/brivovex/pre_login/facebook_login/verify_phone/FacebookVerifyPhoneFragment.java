@@ -1,6 +1,7 @@
 package com.brivovex.pre_login.facebook_login.verify_phone;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -171,8 +172,12 @@ public class FacebookVerifyPhoneFragment extends OnBoardingBaseFragment<Facebook
                     // happens.
                     if (resource != null)
                         ParseUtils.uploadProfileImage(resource, UserInfo.restore().getAppUserId());
-                    // Navigation happens only inside onResourceReady, after the image load
-                    // completes.
+                    callback.openVerificationFragment(phoneNumberEdit.getText().toString());
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // No picture (none on the profile, or it failed to load): nothing to upload.
                     callback.openVerificationFragment(phoneNumberEdit.getText().toString());
                 }
             });

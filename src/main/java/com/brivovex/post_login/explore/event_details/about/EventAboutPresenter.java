@@ -16,12 +16,16 @@ public class EventAboutPresenter extends ApiBasePresenter<EventAboutView> {
 
     public void deleteEvent(long eventId) {
         // The session ID from the stored credentials goes with the event ID.
-        makeSilentRequest(MBApi.getInstance().deleteEvent(eventId, Credentials.getInstanse().getSessionID()), RequestType.DELETE_EVENT);
+        // Through the listeners given at creation, so a refused delete is shown.
+        makeRequest(MBApi.getInstance().deleteEvent(eventId, Credentials.getInstanse().getSessionID()), RequestType.DELETE_EVENT, pl, el);
     }
 
     @Override
     public void onRequestSuccess(RequestType id, MBResponse<?> result) throws Throwable {
-
+        // Only a delete the server accepted leaves the screen; the view may already be detached.
+        if (getView() != null) {
+            getView().onEventDeleted();
+        }
     }
 
     @Override
@@ -29,13 +33,8 @@ public class EventAboutPresenter extends ApiBasePresenter<EventAboutView> {
 
     }
 
-    /**
-     * The view may already be detached when requests finish, so it is checked before use.
-     */
     @Override
     public void onAllRequestsFinished() {
-        if (getView() != null) {
-            getView().onEventDeleted();
-        }
+
     }
 }

@@ -21,6 +21,8 @@ import com.brivovex.api.api_models.explore.Community;
 import com.brivovex.api.api_models.explore.Event;
 import com.brivovex.common.BrivoVexLog;
 import com.brivovex.custom_views.AnimatedExpandableListView;
+import com.brivovex.post_login.MainRootBaseFragment;
+import com.brivovex.post_login.recent_notifications.manager.RecentNotificationsManager;
 import com.brivovex.utils.DialogUtils;
 import com.brivovex.utils.event_bus.EventsListUpdateEvent;
 
@@ -114,6 +116,12 @@ public class EventsFilterFragment extends Fragment {
     setUpChecks(false);
     super.onViewCreated(view, savedInstanceState);
     headerToolbarRecentNotifications.setVisibility(View.VISIBLE);
+    // Joined to the unread badge and the notifications screen, as in CommunitiesFilterFragment.
+    RecentNotificationsManager.getInstance().addToolbarItem(headerToolbarRecentNotifications, v -> {
+      if (getParentFragment() instanceof MainRootBaseFragment) {
+        ((MainRootBaseFragment) getParentFragment()).openRecentNotifications();
+      }
+    });
     List<FilterGroup> filterGroups = new ArrayList<>();
     filterGroups.add(new FilterGroup(communities, getString(R.string.in_my_communities)));
     eventsFilterAdapter = new EventsFilterAdapter(getActivity(), filterGroups);

@@ -67,8 +67,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
 
 
     /**
-     * Rows with the same id share a header. With headerPositions [3, 7], positions 0 to 6 return 0
-     * and positions from 7 on return 1. headerPositions is set only in onNewListAdded.
+     * Rows with the same id share a header. With headerPositions [3, 7], positions 0 to 2 return 0,
+     * 3 to 6 return 1 and positions from 7 on return 2.
      */
     @Override
     public long getHeaderId(int position) {
@@ -76,13 +76,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
         if (position == 0)
             return 0;
 
-        for (int i = 1; i < headerPositions.size(); i++) {
+        for (int i = 0; i < headerPositions.size(); i++) {
             if (position < headerPositions.get(i)) {
-                return i - 1;
+                return i;
             }
         }
 
-        return headerPositions.size() - 1;
+        return headerPositions.size();
     }
 
     @Override
@@ -129,11 +129,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
 
     /**
      * Returns the new item's position: with 4 messages already present, it returns 4.
-     * headerPositions is not rebuilt here.
      */
     public int onNewItemAdded(Message message) {
 
         this.messages.add(message);
+        headerPositions = getHeadersPositions(this.messages);
         this.notifyItemInserted(this.messages.size() - 1);
 
         return this.messages.size() - 1;

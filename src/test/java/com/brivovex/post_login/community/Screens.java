@@ -1,0 +1,113 @@
+package com.brivovex.post_login.community;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivovex.TestSupport;
+import com.brivovex.post_login.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the community and create-event tests do on screen: pick a tab, find the top screen, tap a text, answer a dialog. */
+public final class Screens {
+
+    private Screens() {}
+
+    /** Logs Alice in, starts the app and taps the bottom tab with this label. */
+    public static MainActivity startOn(String tab) {
+        TestSupport.logIn("2125550101");
+        MainActivity activity = (MainActivity) TestSupport.launch(null);
+        pass(500);
+        tap(activity, tab);
+        return activity;
+    }
+
+    /** Lets this much of the app's own clock pass (the main looper is paused: delayed tasks wait for it). */
+    public static void pass(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        TestSupport.idle(50);
+    }
+
+    /** The screen on top of the current tab's stack. */
+    public static Fragment top(MainActivity activity) {
+        List<Fragment> roots = activity.getSupportFragmentManager().getFragments();
+        for (Fragment root : roots) {
+            if (root.isVisible()) {
+                List<Fragment> children = root.getChildFragmentManager().getFragments();
+                return children.get(children.size() - 1);
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** Waits until the top screen is of the given class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T waitFor(MainActivity activity, Class<T> cls) {
+        TestSupport.waitUntil(() -> cls.isInstance(top(activity)) && top(activity).getView() != null, 10000);
+        return (T) top(activity);
+    }
+
+    /** Taps the first shown view with this text (or its nearest clickable parent), after waiting for it. */
+    public static void tap(View root, String text) {
+        TestSupport.waitUntil(() -> find(root, text) != null, 10000);
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        TestSupport.idle(200);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the screen's list down to refresh it, as a swipe does. */
+    public static SwipeRefreshLayout pullToRefresh(View root) {
+        SwipeRefreshLayout swipe = first(root, SwipeRefreshLayout.class);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        return swipe;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the dialog shown last with its positive (true) or negative button. */
+    public static void answer(boolean positive) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(positive ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle(200);
+    }
+}
