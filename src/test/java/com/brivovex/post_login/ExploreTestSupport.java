@@ -112,6 +112,30 @@ public final class ExploreTestSupport {
         TestSupport.idle(100);
     }
 
+    /** Whether the dialog shown last is showing this text; it is then closed. */
+    public static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        boolean shows = dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        if (dialog != null) dialog.dismiss();
+        return shows;
+    }
+
+    /** Taps the view with this text on the dialog shown last. */
+    public static void tapDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no '" + text + "' on the dialog");
+        tap(view);
+    }
+
+    /** The list row (a direct child of a RecyclerView) showing this text. */
+    public static View row(Activity activity, String text) {
+        waitForText(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     /** The last shown text view with exactly this text, or null. */
     public static TextView find(View view, String text) {
         if (!view.isShown()) return null;

@@ -70,6 +70,7 @@ public class MainScreenTest {
         assertTrue(shown(activity, DISCOVER));
 
         // Back on any other tab goes home; on home it pops the tab's own screens, then leaves.
+        advance(450);
         activity.onBackPressed();
         TestSupport.idle(100);
         assertTrue(shown(activity, HOME));

@@ -3,6 +3,7 @@ package com.brivovex.pre_login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,9 +13,13 @@ import android.widget.TextView;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +72,18 @@ public final class EntrySteps {
         ShadowDialog.reset();
         TestSupport.idle(10);
         return message.getText().toString();
+    }
+
+    /** Answers the permission prompt the activity (or one of its fragments) showed last. */
+    public static void answerPrompt(Activity host, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // What the system's answer does first: the next prompt may then be shown.
+        ReflectionHelpers.setField(Activity.class, host, "mHasCurrentPermissionsRequest", false);
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     /** The activity the host started last, created and shown. */

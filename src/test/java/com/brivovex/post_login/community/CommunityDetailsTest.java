@@ -1,8 +1,14 @@
 package com.brivovex.post_login.community;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.brivovex.R;
 import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.profile.User;
+import com.brivovex.post_login.me.messages.message_list.MessageFragment;
+import com.brivovex.utils.Credentials;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.community.community_details.SponsorListFragment;
@@ -15,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +55,64 @@ public class CommunityDetailsTest {
     public void detailsWithUpcomingEventsSponsorsAndAds() {
         MainActivity activity = Screens.startOn("Me");
         CommunityDetailsFragment details = openFromMyCommunities(activity, "Created", "Midtown Runners");
+        for (String row : new String[]{"Community since", "Community messages", "Social feed", "Community info", "Club website"}) {
+            assertNotNull(row, Screens.findStarting(details.getView(), row));
+        }
+
         Screens.tap(details.getView(), "upcoming events");
-        TestSupport.idle(1000);
-        System.out.println("TEXTS " + TestSupport.visibleTexts(activity));
+        UpcomingEventsFragment upcoming = Screens.waitFor(activity, UpcomingEventsFragment.class);
+        TestSupport.waitUntil(() -> Screens.find(upcoming.getView(), "Night Run") != null, 10000);
+        assertNull(Screens.find(upcoming.getView(), "Morning Yoga"));  // over already
+        activity.onBackPressed();
+
+        Screens.tap(details.getView(), "Sponsor info");
+        SponsorListFragment sponsors = Screens.waitFor(activity, SponsorListFragment.class);
+        Screens.tap(sponsors.getView(), "Midtown Sports");
+        assertEquals("https://example.com/midtown-sports", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.onBackPressed();
+
+        Screens.tap(details.getView(), "Midtown Sports: 20% off running shoes");
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.com/midtown-sports", ad.getDataString());
+    }
+
+    static List<Long> members(long communityId) {
+        List<Long> ids = new ArrayList<>();
+        for (User user : MBApi.getInstance().getCommunityDetails(String.valueOf(communityId), Credentials.getInstanse().getSessionID())
+                .toBlocking().first().getItem().getRoster()) {
+            ids.add(user.getAppUserId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void leaveWithItsConfirmThenJoinFromTheMessagesPrompt() {
+        MainActivity activity = Screens.startOn("Me");
+        CommunityListTest.join(102);
+        CommunityListTest.join(103);
+        Screens.tap(activity, "My communities");
+        CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
+        Screens.tap(list.getView(), "Created");
+        Screens.tap(list.getView(), "Joined");
+        Screens.tap(list.getView(), "Hudson Foodies");
+        CommunityDetailsFragment details = Screens.waitFor(activity, CommunityDetailsFragment.class);
+        TestSupport.waitUntil(() -> Screens.find(details.getView(), "3 members") != null, 10000);
+
+        View fab = details.getView().findViewById(R.id.fab);
+        fab.performClick();
+        Screens.answer(false);  // "Stay": still a member
+        assertTrue(members(102).contains(1L));
+        fab.performClick();
+        Screens.answer(true);
+        TestSupport.waitUntil(() -> Screens.find(details.getView(), "2 members") != null, 10000);
+        assertFalse(members(102).contains(1L));
+        assertNull(Screens.find(list.getView(), "Hudson Foodies"));
+        assertNotNull(Screens.find(list.getView(), "Chess in the Park"));
+
+        // A non-member asking for the messages is offered to join; joining opens the chat.
+        Screens.tap(details.getView(), "Community messages");
+        Screens.answer(true);
+        Screens.waitFor(activity, MessageFragment.class);
+        assertTrue(members(102).contains(1L));
     }
 }

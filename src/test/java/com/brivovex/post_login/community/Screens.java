@@ -2,6 +2,8 @@ package com.brivovex.post_login.community;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -74,11 +76,22 @@ public final class Screens {
     }
 
     public static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    public static View findStarting(View view, String text) {
+        return find(view, text, true);
+    }
+
+    private static View find(View view, String text, boolean prefix) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof TextView) {
+            String shown = String.valueOf(((TextView) view).getText()).trim();
+            if (prefix ? shown.startsWith(text) : shown.equals(text)) return view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, prefix);
                 if (found != null) return found;
             }
         }
@@ -102,6 +115,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Taps "Add a picture", picks "Take a photo" and answers the camera with a 40x30 picture (cropped square by the app). */
+    public static void takePhoto(Activity activity) {
+        tap(activity, "Add a picture");
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(chooser.getListView().getChildAt(0), 0, 0);
+        TestSupport.idle(100);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Intent result = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, result);
+        TestSupport.idle(100);
     }
 
     /** Answers the dialog shown last with its positive (true) or negative button. */

@@ -23,6 +23,7 @@ import com.brivovex.post_login.live_map.map.LiveMapFragment;
 import com.brivovex.utils.location.LocationUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,14 +178,44 @@ public class LiveMapTest {
         long bobShare = LiveWorld.share(LiveWorld.session(LiveWorld.BOB), LiveWorld.BOB_AT, 45);
         long carolShare = LiveWorld.share(LiveWorld.session(LiveWorld.CAROL), LiveWorld.CAROL_AT, -2);
         openLiveMap(push(bobShare), 3);
-        TestSupport.idle(2000);
-        System.out.println("CAM " + map.getCameraPosition().target + " " + map.getCameraPosition().zoom + " " + activity.getSupportFragmentManager().findFragmentByTag("LIVE_MAP").getChildFragmentManager().getFragments());
         TestSupport.waitUntil(() -> map.getCameraPosition().zoom == 18f, 10000);
         assertEquals(LocationUtils.getLatLng(LiveWorld.BOB_AT), map.getCameraPosition().target);
 
         openLiveMap(push(carolShare), 3);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
         assertEquals("Carol Chen's temporary location share expired 2 minutes ago.", alertMessage());
+    }
+
+    @Test
+    public void mapMenu_typePinsAndMyPlace_andPollingEvery20sKeepsTheChoice() {
+        LiveWorld.build();
+        LiveMapFragment live = openLiveMap(null, 4);
+        View screen = live.getView();
+        click(screen, R.id.fab);
+        click(screen, R.id.map_view_button);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+        assertEquals(live.getString(R.string.satellite_map_view), ((TextView) screen.findViewById(R.id.map_view_button)).getText());
+        click(screen, R.id.fab);
+        click(screen, R.id.show_pins_button);
+        for (Marker m : map.getMarkers()) assertFalse(m.isVisible());
+
+        // Bob moves and Carol stops: nothing changes before the next poll, 20 s after the last answer
+        String bob = LiveWorld.session(LiveWorld.BOB);
+        MBApi.getInstance().postLocation(bob, "POINT (-73.97 40.77 0.0)").toBlocking().first();
+        LiveWorld.share(LiveWorld.session(LiveWorld.CAROL), LiveWorld.CAROL_AT, -1);
+        LiveWorld.advance(15000);
+        assertEquals(4, map.getMarkers().size());
+        LiveWorld.advance(5000);
+        TestSupport.waitUntil(() -> map.getMarkers().size() == 3, 10000);
+        assertEquals(LocationUtils.getLatLng("POINT (-73.97 40.77 0.0)"), marker("Bob Brown").getPosition());
+        for (Marker m : map.getMarkers()) assertFalse(m.isVisible());
+
+        click(screen, R.id.fab);
+        click(screen, R.id.show_pins_button);
+        for (Marker m : map.getMarkers()) assertTrue(m.isVisible());
+        click(screen, R.id.fab);
+        click(screen, R.id.current_location_button);
+        assertEquals(new LatLng(40.757, -73.986), map.getCameraPosition().target);
     }
 
     private static Intent push(long liveShareId) {

@@ -1,5 +1,6 @@
 package com.brivovex.post_login.me;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,9 +12,13 @@ import com.brivovex.TestSupport;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.MainNavigationItemType;
 import com.brivovex.post_login.me.home.MeFragment;
+import com.brivovex.utils.contacts_helpers.ContactsManager;
+import com.brivovex.utils.object_storage.ObjectStorage;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -24,15 +29,33 @@ public final class MeScreens {
 
     private MeScreens() {}
 
-    /** Logs the seeded user with this phone in, starts the app and taps the Me tab. */
+    /** Logs the seeded user with this phone in (location already allowed), starts the app and taps the Me tab. */
     public static MainActivity openMe(String phone) {
         TestSupport.logIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = (MainActivity) TestSupport.launch(null);
         // The bottom bar ignores taps for 400 ms after the start selected Home.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         activity.getBottomTabView(4).performClick();
         waitFor(activity, MeFragment.class);
         return activity;
+    }
+
+    /**
+     * Drops what the app keeps in static singletons from an earlier test in this process (the
+     * object store with its cached friends, the loaded contacts), as a new process would.
+     */
+    public static void newProcess() {
+        try {
+            for (Class<?> cls : new Class<?>[]{ObjectStorage.class, ContactsManager.class}) {
+                Field instance = cls.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static MeRootFragment root(MainActivity activity) {
@@ -58,7 +81,11 @@ public final class MeScreens {
     }
 
     public static void tap(Fragment fragment, int id) {
-        view(fragment, id).performClick();
+        tap(fragment.getView(), id);
+    }
+
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
         TestSupport.idle(200);
     }
 

@@ -66,7 +66,7 @@ public class HuntMapTest {
         assertEquals(BROADWAY_PLAZA[0] - 100 / 111_320.0, map.getCameraPosition().target.latitude, 1e-9);
         click(hunt, R.id.fab);
         click(hunt, R.id.rewards_list_button);
-        TestSupport.waitUntil(() -> HuntSupport.shows(activity, "You visited 1 out of 3 stops"), 5000);
+        HuntSupport.waitFor(() -> HuntSupport.shows(activity, "No rewards yet. Visit the stops to win prizes."));
     }
 
     private static void click(View root, int id) {

@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +84,21 @@ public final class HuntSupport {
         activity.findViewById(R.id.events_btn).performClick();
         tap(activity, "Night Run");
         tap(activity, "Campus Scavenger Hunt");
-        TestSupport.idle(3000);
-        System.out.println("DBG " + TestSupport.visibleTexts(activity) + " " + find(activity.getSupportFragmentManager(), ScavengerHuntMapFragment.class));
-        System.out.println("DBG " + map(activity, ScavengerHuntMapFragment.class).getMarkers());
-        TestSupport.waitUntil(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3, 15000);
+        waitFor(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3);
         return find(activity.getSupportFragmentManager(), ScavengerHuntFragment.class);
+    }
+
+    /**
+     * Runs the main looper, and its clock, until the condition holds: Picasso hands images over
+     * after a delay on its own looper, which follows the same clock.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 15 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestSupport.idle(10);
+        }
     }
 
     /** The map of the shown map fragment of this kind. */
@@ -114,8 +127,12 @@ public final class HuntSupport {
         return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /** The phone's GPS reports this place (metres north of it, when given). */
+    /**
+     * The phone's GPS reports this place (metres north of it, when given), a second after the
+     * last fix, as trackers ask for at most one a second.
+     */
     public static void fix(double[] at, double... metresNorth) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(at[0] + (metresNorth.length > 0 ? metresNorth[0] / 111_320 : 0));
         fix.setLongitude(at[1]);
@@ -140,7 +157,7 @@ public final class HuntSupport {
 
     /** Waits for the text on screen, then taps it (or the clickable view around it). */
     public static void tap(Activity activity, String text) {
-        TestSupport.waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null, 15000);
+        waitFor(() -> shows(activity, text));
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();

@@ -90,9 +90,7 @@ public class PhoneLoginTest {
 
         // The permissions step: allow location, the prompt is granted, then Finish.
         tap(host, R.id.allow_button);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        answerPermissionPrompt(host, PackageManager.PERMISSION_GRANTED);
+        EntrySteps.answerPrompt(host, true);
         assertEquals(host.getString(R.string.finish), EntrySteps.text(host, R.id.allow_button));
         tap(host, R.id.allow_button);
 
@@ -103,14 +101,6 @@ public class PhoneLoginTest {
         assertEquals("Zoe Zimmer @zoe zoe@example.com 2125550199",
                 user.getDisplayName() + " @" + user.getHandle() + " " + user.getEmail() + " " + user.getPhone());
         TestSupport.waitUntil(() -> photoUrl(id) != null, 10000);
-    }
-
-    static void answerPermissionPrompt(Activity host, int result) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, result);
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        EntrySteps.settle();
     }
 
     /** The file the Parse row for the user holds, uploaded by this run (not the cached look-up). */

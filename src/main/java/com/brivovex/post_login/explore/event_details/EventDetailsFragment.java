@@ -347,6 +347,8 @@ public class EventDetailsFragment extends SimpleListWithHeaderFragment<EventDeta
 
         if (event.getLocationName() != null && !event.getLocationName().isEmpty()){
             eventLocationTv.setText(event.getLocationName());
+            // Shown again when the header is redrawn for an event opened by id alone.
+            eventLocationTv.setVisibility(View.VISIBLE);
         } else eventLocationTv.setVisibility(View.GONE);
         // Swipe refresh is turned off because onSwipeRefreshEvent does nothing.
         swipeRefreshLayout.setEnabled(false);

@@ -149,8 +149,8 @@ public class EventDetailsMapFragment extends ApiBaseFragment<EventDetailMapView,
                     }
                 });
 
-        // joined stays false until the details report registration, so a first start does not
-        // broadcast.
+        // joined stays false until the details report registration; on the first start the
+        // broadcast begins when they arrive.
         if (broadcastManager != null && joined) {
             broadcastManager.startBroadcast();
         }
@@ -216,6 +216,9 @@ public class EventDetailsMapFragment extends ApiBaseFragment<EventDetailMapView,
         // Seeds the join state from the server. Sticky bus events and onJoined then override it
         // through joinLeft.
         joined = eventResult.isUserIsRegistered();
+        if (joined) {
+            broadcastManager.startBroadcast();
+        }
 
         LatLng eventLocation = LocationUtils.getLatLng(eventResult.getEvent().getGpxwkt());
         String eventName = eventResult.getEvent().getBrivovexName();

@@ -147,11 +147,11 @@ public class MapFragment extends BaseMapFragment {
         }
         // Applies the last visibility choice to the new markers.
         setPinsVisibility(pinShowed);
-        // Only the first showing centers on the user, after 500 ms. firstShow is cleared inside
-        // the delayed task, so each call made before it runs schedules another move.
+        // Only the first showing centers on the user, after 500 ms, unless the camera has been
+        // moved to a shared location meanwhile.
         if(firstShow) {
             new Handler().postDelayed(() -> {
-                moveToCurrentLocation();
+                if (firstShow) moveToCurrentLocation();
                 firstShow = false;
             }, 500);
         }
@@ -185,9 +185,13 @@ public class MapFragment extends BaseMapFragment {
         this.pinShowed = pinShowed;
     }
 
+    /**
+     * Waits for the map when it is not ready yet.
+     */
     public void moveCamera(String pinLocation) {
         LatLng lt = LocationUtils.getLatLng(pinLocation);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(lt, 18));
+        getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(lt, 18)));
+        firstShow = false;
     }
 
     private MarkerOptions makeMarker(LatLng lt, String title, int icon, String imageLink) {

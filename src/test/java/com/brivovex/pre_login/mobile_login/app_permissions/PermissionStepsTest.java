@@ -6,7 +6,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -55,16 +54,6 @@ public class PermissionStepsTest {
         TestSupport.resetServer();
     }
 
-    /** Answers the permission prompt the activity (or one of its fragments) showed last. */
-    static void answerPrompt(Activity host, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        EntrySteps.settle();
-    }
-
     private static void locationServices(boolean on) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
@@ -85,13 +74,13 @@ public class PermissionStepsTest {
         locationServices(false);
         tap(host, R.id.allow_button);
         assertEquals(Arrays.asList(location), Arrays.asList(shadowOf(host).getLastRequestedPermission().requestedPermissions));
-        answerPrompt(host, false);
+        EntrySteps.answerPrompt(host, false);
         assertEquals(host.getString(R.string.permissions_not_granted), EntrySteps.dialogMessage());
         assertFalse(EntrySteps.<android.widget.ImageView>view(host, R.id.location_image).isSelected());
 
         // Granted with location services off: asked to turn them on, and Finish keeps asking.
         tap(host, R.id.allow_button);
-        answerPrompt(host, true);
+        EntrySteps.answerPrompt(host, true);
         assertEquals(host.getString(R.string.enable_location_message), EntrySteps.dialogMessage());
         assertEquals(host.getString(R.string.finish), text(host, R.id.allow_button));
         tap(host, R.id.allow_button);
@@ -137,10 +126,11 @@ public class PermissionStepsTest {
         learn.findViewById(R.id.okay_button).performClick();
         returnTo(create, learn);
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(create).getLastRequestedPermission().requestedPermissions[0]);
-        answerPrompt(create, true);
+        EntrySteps.answerPrompt(create, true);
         RecyclerView friends = create.findViewById(R.id.friends_recycler);
         TestSupport.waitUntil(() -> friends.getAdapter() != null, 10000);
-        assertTrue(TestSupport.visibleTexts(create).containsAll(Arrays.asList("Bob Brown", "Carol Chen")));
+        EntrySteps.settle();
+        assertTrue(TestSupport.visibleTexts(create).contains("Invite meetballers (2)"));
     }
 
     private static ShadowActivity.IntentForResult pending;

@@ -1,0 +1,78 @@
+package com.brivovex.post_login.community;
+
+import android.content.Intent;
+
+import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.communities.UserGroupSummaryModel;
+import com.brivovex.common.invitees.InviteesListFragment;
+import com.brivovex.post_login.MainActivity;
+import com.brivovex.post_login.community.community_about.CommunityAboutFragment;
+import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
+import com.brivovex.post_login.community.community_list.CommunityListFragment;
+import com.brivovex.utils.Credentials;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 20: a community's about screen (description, website, members) and its owner deleting it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class CommunityAboutTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetServer();
+    }
+
+    static List<Long> myCommunities() {
+        List<Long> ids = new ArrayList<>();
+        for (UserGroupSummaryModel c : MBApi.getInstance().getCommunities(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem()) {
+            ids.add(c.getUserGroupID());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aboutWithWebsiteAndMembersThenTheOwnerDeletes() {
+        MainActivity activity = Screens.startOn("Me");
+        CommunityDetailsFragment details = CommunityDetailsTest.openFromMyCommunities(activity, "Created", "Midtown Runners");
+        TestSupport.waitUntil(() -> Screens.find(details.getView(), "Club website") != null, 10000);
+        Screens.tap(details.getView(), "Community info");
+        CommunityAboutFragment about = Screens.waitFor(activity, CommunityAboutFragment.class);
+        assertNotNull(Screens.find(about.getView(), "Evening runs through Midtown, all paces welcome."));
+
+        Screens.tap(about.getView(), "Website");
+        Intent site = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.com/midtown-runners", site.getDataString());
+
+        Screens.pass(2000);  // members show after a short delay
+        Screens.tap(about.getView(), "Bob Brown");
+        InviteesListFragment members = Screens.waitFor(activity, InviteesListFragment.class);
+        assertNotNull(Screens.find(members.getView(), "Alice Adams"));
+        activity.onBackPressed();
+
+        Screens.tap(about.getView(), "Delete community");
+        Screens.answer(false);  // "No": kept
+        assertTrue(myCommunities().contains(101L));
+        Screens.tap(about.getView(), "Delete community");
+        Screens.answer(true);
+        CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
+        TestSupport.waitUntil(() -> !myCommunities().contains(101L), 10000);
+        TestSupport.waitUntil(() -> Screens.find(list.getView(), "Midtown Runners") == null, 10000);
+    }
+}
