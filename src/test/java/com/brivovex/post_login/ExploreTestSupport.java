@@ -94,6 +94,14 @@ public final class ExploreTestSupport {
         return null;
     }
 
+    /** Waits while the main looper's clock runs on (image loads deliver after a delay). */
+    public static void waitAdvancing(java.util.function.BooleanSupplier condition) {
+        TestSupport.waitUntil(() -> {
+            advance(250);
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
     /** Waits until the screen shows the text. */
     public static void waitForText(Activity activity, String text) {
         TestSupport.waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null, 15000);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.profile.User;
+import com.brivovex.utils.Credentials;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,10 +58,10 @@ public final class EntrySteps {
         settle();
     }
 
-    /** Runs the looper, with the clock moving on, until no request of the step is running. */
+    /** Runs the looper for about a second while the step's requests reach the local servers, with the clock moving on. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {
-            TestSupport.idle(20);
+            TestSupport.idle(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
     }
@@ -84,6 +87,11 @@ public final class EntrySteps {
         ReflectionHelpers.setField(Activity.class, host, "mHasCurrentPermissionsRequest", false);
         host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
+    }
+
+    /** The logged-in user as the web service holds it. */
+    public static User me() {
+        return MBApi.getInstance().getProfileInfo(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().getUser();
     }
 
     /** The activity the host started last, created and shown. */

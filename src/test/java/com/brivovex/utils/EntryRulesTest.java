@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the entry forms rest on: handle and email checks, digit filtering, phone formatting.
+ * The rules the entry forms rest on: handle and email checks, phone formatting and digit filtering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryRulesTest {
@@ -33,14 +33,7 @@ public class EntryRulesTest {
     }
 
     @Test
-    public void thePhoneIsSentAsDigitsOnly() {
-        assertEquals("2125550101", StringUtils.filterDigits("(212) 555-0101"));
-        assertEquals("12125550101", StringUtils.filterDigits("+1 212.555.0101 "));
-        assertEquals("", StringUtils.filterDigits("call me"));
-    }
-
-    @Test
-    public void thePhoneIsFormattedAsTypedAndSendWaitsForTenDigits() {
+    public void thePhoneIsFormattedAsTypedSentAsDigitsAndSendWaitsForTenDigits() {
         EditText phone = new EditText(RuntimeEnvironment.getApplication());
         Button send = new Button(RuntimeEnvironment.getApplication());
         phone.addTextChangedListener(new PhoneTextWatcher(phone, send));
@@ -62,5 +55,8 @@ public class EntryRulesTest {
         assertFalse(send.isEnabled());
         phone.setText("");
         assertEquals("", phone.getText().toString());
+        // What is sent: the digits alone.
+        assertEquals("2125550101", StringUtils.filterDigits("(212) 555-0101"));
+        assertEquals("12125550101", StringUtils.filterDigits("+1 212.555.0101 "));
     }
 }

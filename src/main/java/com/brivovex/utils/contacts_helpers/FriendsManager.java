@@ -52,6 +52,8 @@ public class FriendsManager implements ResultListener {
                 crossReferenceListener.crossReferenceCompleted();
             }
         } else {
+            // The address book may have changed since the list was loaded.
+            ContactsManager.getInstance().updateContacts();
             ArrayList<String> numbers = new ArrayList<>();
             // Without schedulers this chain runs synchronously, so every number is collected
             // before the request is sent.
@@ -148,9 +150,8 @@ public class FriendsManager implements ResultListener {
                     loadedListener.onFriendUpdated(relation);
                 }
 
-                // The save fires when the count reaches size minus one; with 5 relations it runs
-                // on the fourth callback.
-                if (profilePicUpdatedRelations.incrementAndGet() == friendManagementResponse.getRelations().size() -1) {
+                // The save fires once every relation's picture is resolved.
+                if (profilePicUpdatedRelations.incrementAndGet() == friendManagementResponse.getRelations().size()) {
                     friendManagementResponse.save();
                 }
             }

@@ -3,14 +3,11 @@ package com.brivovex.post_login.community;
 import android.content.Intent;
 
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
-import com.brivovex.api.api_models.communities.UserGroupSummaryModel;
 import com.brivovex.common.invitees.InviteesListFragment;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.community_about.CommunityAboutFragment;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.community.community_list.CommunityListFragment;
-import com.brivovex.utils.Credentials;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,14 +32,6 @@ public class CommunityAboutTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
-    }
-
-    static List<Long> myCommunities() {
-        List<Long> ids = new ArrayList<>();
-        for (UserGroupSummaryModel c : MBApi.getInstance().getCommunities(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem()) {
-            ids.add(c.getUserGroupID());
-        }
-        return ids;
     }
 
     @Test
@@ -68,11 +55,11 @@ public class CommunityAboutTest {
 
         Screens.tap(about.getView(), "Delete community");
         Screens.answer(false);  // "No": kept
-        assertTrue(myCommunities().contains(101L));
+        assertTrue(Screens.myCommunities().contains(101L));
         Screens.tap(about.getView(), "Delete community");
         Screens.answer(true);
         CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
-        TestSupport.waitUntil(() -> !myCommunities().contains(101L), 10000);
+        TestSupport.waitUntil(() -> !Screens.myCommunities().contains(101L), 10000);
         TestSupport.waitUntil(() -> Screens.find(list.getView(), "Midtown Runners") == null, 10000);
     }
 }

@@ -5,10 +5,7 @@ import android.view.View;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
-import com.brivovex.api.api_models.profile.User;
 import com.brivovex.post_login.me.messages.message_list.MessageFragment;
-import com.brivovex.utils.Credentials;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.community.community_details.SponsorListFragment;
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +38,7 @@ public class CommunityDetailsTest {
         TestSupport.resetServer();
     }
 
-    static CommunityDetailsFragment openFromMyCommunities(MainActivity activity, String tab, String name) {
+    public static CommunityDetailsFragment openFromMyCommunities(MainActivity activity, String tab, String name) {
         Screens.tap(activity, "My communities");
         CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
         Screens.tap(list.getView(), tab);
@@ -76,20 +71,11 @@ public class CommunityDetailsTest {
         assertEquals("https://example.com/midtown-sports", ad.getDataString());
     }
 
-    static List<Long> members(long communityId) {
-        List<Long> ids = new ArrayList<>();
-        for (User user : MBApi.getInstance().getCommunityDetails(String.valueOf(communityId), Credentials.getInstanse().getSessionID())
-                .toBlocking().first().getItem().getRoster()) {
-            ids.add(user.getAppUserId());
-        }
-        return ids;
-    }
-
     @Test
     public void leaveWithItsConfirmThenJoinFromTheMessagesPrompt() {
         MainActivity activity = Screens.startOn("Me");
-        CommunityListTest.join(102);
-        CommunityListTest.join(103);
+        Screens.join(102);
+        Screens.join(103);
         Screens.tap(activity, "My communities");
         CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
         Screens.tap(list.getView(), "Created");
@@ -101,11 +87,11 @@ public class CommunityDetailsTest {
         View fab = details.getView().findViewById(R.id.fab);
         fab.performClick();
         Screens.answer(false);  // "Stay": still a member
-        assertTrue(members(102).contains(1L));
+        assertTrue(Screens.members(102).contains(1L));
         fab.performClick();
         Screens.answer(true);
         TestSupport.waitUntil(() -> Screens.find(details.getView(), "2 members") != null, 10000);
-        assertFalse(members(102).contains(1L));
+        assertFalse(Screens.members(102).contains(1L));
         assertNull(Screens.find(list.getView(), "Hudson Foodies"));
         assertNotNull(Screens.find(list.getView(), "Chess in the Park"));
 
@@ -113,6 +99,6 @@ public class CommunityDetailsTest {
         Screens.tap(details.getView(), "Community messages");
         Screens.answer(true);
         Screens.waitFor(activity, MessageFragment.class);
-        assertTrue(members(102).contains(1L));
+        assertTrue(Screens.members(102).contains(1L));
     }
 }

@@ -3,8 +3,6 @@ package com.brivovex.post_login.community;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
-import com.brivovex.api.api_models.communities.CommunitiesSubscribeBody;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.community_list.CommunityListFragment;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -30,15 +27,10 @@ public class CommunityListTest {
         TestSupport.resetServer();
     }
 
-    static void join(long communityId) {
-        MBApi.getInstance().communitiesSubscribe(CommunitiesSubscribeBody.newInstanse(Collections.singletonList(communityId)))
-                .toBlocking().first();
-    }
-
     @Test
     public void joinedAndCreatedCommunitiesAndRefresh() {
         MainActivity activity = Screens.startOn("Me");
-        join(102);
+        Screens.join(102);
         Screens.tap(activity, "My communities");
         CommunityListFragment list = Screens.waitFor(activity, CommunityListFragment.class);
         TestSupport.waitUntil(() -> Screens.find(list.getView(), "Hudson Foodies") != null, 10000);
@@ -50,7 +42,7 @@ public class CommunityListTest {
         assertTrue(Screens.find(list.getView(), "Hudson Foodies") == null);
 
         // Joined elsewhere meanwhile: a pull to refresh brings it in, sorted by name.
-        join(103);
+        Screens.join(103);
         Screens.tap(list.getView(), "Joined");
         SwipeRefreshLayout swipe = Screens.pullToRefresh(list.getView());
         TestSupport.waitUntil(() -> Screens.find(list.getView(), "Chess in the Park") != null, 10000);

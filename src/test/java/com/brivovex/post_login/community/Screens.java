@@ -8,17 +8,26 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.communities.CommunitiesSubscribeBody;
+import com.brivovex.api.api_models.communities.UserGroupDetailModel;
+import com.brivovex.api.api_models.communities.UserGroupSummaryModel;
+import com.brivovex.api.api_models.profile.User;
+import com.brivovex.utils.Credentials;
 import com.brivovex.post_login.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +84,13 @@ public final class Screens {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** The list row showing this text. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     public static View find(View view, String text) {
         return find(view, text, false);
     }
@@ -127,6 +143,31 @@ public final class Screens {
         Intent result = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, result);
         TestSupport.idle(100);
+    }
+
+    /** The web service's answers, read back as the app reads them, for the signed-in user. */
+    public static void join(long communityId) {
+        MBApi.getInstance().communitiesSubscribe(CommunitiesSubscribeBody.newInstanse(Collections.singletonList(communityId)))
+                .toBlocking().first();
+    }
+
+    public static UserGroupDetailModel details(long communityId) {
+        return MBApi.getInstance().getCommunityDetails(String.valueOf(communityId), Credentials.getInstanse().getSessionID())
+                .toBlocking().first().getItem();
+    }
+
+    public static List<Long> members(long communityId) {
+        List<Long> ids = new ArrayList<>();
+        for (User user : details(communityId).getRoster()) ids.add(user.getAppUserId());
+        return ids;
+    }
+
+    public static List<Long> myCommunities() {
+        List<Long> ids = new ArrayList<>();
+        for (UserGroupSummaryModel c : MBApi.getInstance().getCommunities(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem()) {
+            ids.add(c.getUserGroupID());
+        }
+        return ids;
     }
 
     /** Answers the dialog shown last with its positive (true) or negative button. */

@@ -47,12 +47,16 @@ public final class MeScreens {
      * object store with its cached friends, the loaded contacts), as a new process would.
      */
     public static void newProcess() {
+        forget(ObjectStorage.class);
+        forget(ContactsManager.class);
+    }
+
+    /** Drops the singleton instance of this class. */
+    public static void forget(Class<?> singleton) {
         try {
-            for (Class<?> cls : new Class<?>[]{ObjectStorage.class, ContactsManager.class}) {
-                Field instance = cls.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -137,6 +138,7 @@ public final class HuntSupport {
         fix.setLatitude(at[0] + (metresNorth.length > 0 ? metresNorth[0] / 111_320 : 0));
         fix.setLongitude(at[1]);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager()).simulateLocation(fix);
         TestSupport.idle(200);
     }

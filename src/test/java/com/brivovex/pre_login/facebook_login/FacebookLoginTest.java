@@ -8,13 +8,11 @@ import android.widget.EditText;
 import com.brivovex.App;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
 import com.brivovex.api.api_models.onboard.phone_verification.UserInfo;
 import com.brivovex.api.api_models.profile.User;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.pre_login.EntrySteps;
 import com.brivovex.pre_login.mobile_login.app_permissions.PermissionsFragment;
-import com.brivovex.utils.Credentials;
 import com.parse.ParseInstallation;
 
 import org.junit.After;
@@ -58,17 +56,13 @@ public class FacebookLoginTest {
         return EntrySteps.next(landing);
     }
 
-    private static User me() {
-        return MBApi.getInstance().getProfileInfo(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().getUser();
-    }
-
     @Test
     public void anExistingUserWithLocationAllowedGoesStraightToTheMainScreenSubscribedToPush() {
         System.setProperty("brivovex.facebook.userId", "10005");
         allowLocation();
         assertTrue(signInWithFacebook() instanceof MainActivity);
         assertTrue(App.getInstance().getPrefs().getLoggedIn());
-        assertEquals("erin", me().getHandle());
+        assertEquals("erin", EntrySteps.me().getHandle());
         TestSupport.waitUntil(() -> ParseInstallation.getCurrentInstallation().getList("channels") != null
                 && ParseInstallation.getCurrentInstallation().getList("channels").contains("AppUser5"), 10000);
     }
@@ -110,13 +104,13 @@ public class FacebookLoginTest {
         allowLocation();
         tap(host, R.id.allow_button);
         assertTrue(EntrySteps.next(host) instanceof MainActivity);
-        User user = me();
+        User user = EntrySteps.me();
         assertEquals("Facebook Tester @FacebookTester tester@example.com 2125550177 10001",
                 user.getDisplayName() + " @" + user.getHandle() + " " + user.getEmail() + " " + user.getPhone() + " " + user.getFacebookId());
     }
 
     @Test
-    public void aNewUserWithAFullFacebookProfileGoesFromPhoneEntryToTheCodeCheck() {
+    public void aNewUserWithoutAPictureGoesFromPhoneEntryToTheCodeCheckAndOn() {
         Activity host = signInWithFacebook();
         EntrySteps.settle();
         type(host, R.id.phone_number_edit, "2125550178");

@@ -3,7 +3,6 @@ package com.brivovex.pre_login.mobile_login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
@@ -12,13 +11,10 @@ import android.widget.ListView;
 import com.brivovex.App;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
-import com.brivovex.api.api_models.profile.User;
 import com.brivovex.api.api_models.onboard.phone_verification.UserInfo;
+import com.brivovex.api.api_models.profile.User;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.pre_login.EntrySteps;
-import com.brivovex.pre_login.mobile_login.app_permissions.PermissionsFragment;
-import com.brivovex.utils.Credentials;
 import com.brivovex.utils.image_utils.ParseUtils;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -28,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.brivovex.pre_login.EntrySteps.tap;
 import static com.brivovex.pre_login.EntrySteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (stored on Parse), allow location, main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneLoginTest {
 
     private final java.util.Date started = new java.util.Date();
@@ -55,7 +48,7 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void aNewUserSignsUpWithPhoneProfileAndPhotoAndReachesTheMainScreen() throws Exception {
+    public void aNewUserSignsUpWithPhoneProfileAndPhotoAndReachesTheMainScreen() {
         Activity landing = TestSupport.launch(null);
         landing.findViewById(R.id.mobile_phone_text).performClick();
         Activity host = EntrySteps.next(landing);
@@ -65,6 +58,8 @@ public class PhoneLoginTest {
         tap(host, R.id.send_code_button);
         assertEquals("(212) 555-0199", EntrySteps.text(host, R.id.phone_number_text));
 
+        type(host, R.id.verification_code_edit, "000");
+        assertFalse(EntrySteps.view(host, R.id.verify_button).isEnabled());
         type(host, R.id.verification_code_edit, "0000");
         tap(host, R.id.verify_button);
         assertEquals("That code doesn't match the one we sent. Please check it and try again.", EntrySteps.dialogMessage());
@@ -74,6 +69,7 @@ public class PhoneLoginTest {
         long id = UserInfo.restore().getAppUserId();
         type(host, R.id.name_edit, "Zoe Zimmer");
         type(host, R.id.username_edit, "zoe z");
+        assertFalse(EntrySteps.view(host, R.id.next_button).isEnabled());
         type(host, R.id.email_edit, "zoe@example.com");
         tap(host, R.id.next_button);
         assertEquals(host.getString(R.string.invalid_data), EntrySteps.dialogMessage());
@@ -96,11 +92,12 @@ public class PhoneLoginTest {
 
         assertTrue(App.getInstance().getPrefs().getLoggedIn());
         assertTrue(EntrySteps.next(host) instanceof MainActivity);
-        User user = MBApi.getInstance().getProfileInfo(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().getUser();
+        User user = EntrySteps.me();
         assertEquals(id, user.getAppUserId());
         assertEquals("Zoe Zimmer @zoe zoe@example.com 2125550199",
                 user.getDisplayName() + " @" + user.getHandle() + " " + user.getEmail() + " " + user.getPhone());
         TestSupport.waitUntil(() -> photoUrl(id) != null, 10000);
+        assertTrue(photoUrl(id).endsWith("Image.jpeg"));
     }
 
     /** The file the Parse row for the user holds, uploaded by this run (not the cached look-up). */

@@ -216,8 +216,8 @@ public class CustomizeFragment extends Fragment {
     }
 
     public boolean hasPicture(){
-        // if imageView is visible, we have a valid image
-        return imageView.getVisibility() == View.VISIBLE;
+        // if imageView is visible and loaded, we have a valid image
+        return imageView.getVisibility() == View.VISIBLE && imageView.getDrawable() != null;
     }
 
     public Bitmap getPicture(){

@@ -129,7 +129,8 @@ public class FriendsFragment extends ApiBaseFragment<FriendsView, FriendsPresent
             }
 
         });
-        contactsPermissionHelper.requestPermissionIfNeeded();
+        // Loaded once: a reload on revisiting the tab would drop the picks made so far.
+        if (contacts == null) contactsPermissionHelper.requestPermissionIfNeeded();
     }
 
     @Override

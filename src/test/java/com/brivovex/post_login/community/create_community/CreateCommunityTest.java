@@ -2,16 +2,17 @@ package com.brivovex.post_login.community.create_community;
 
 import android.Manifest;
 import android.app.Application;
-import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 import com.brivovex.post_login.MainActivity;
-import com.brivovex.post_login.community.CommunityAboutTest;
+import com.brivovex.api.api_models.communities.UserGroupDetailModel;
 import com.brivovex.post_login.community.CommunityDetailsTest;
 import com.brivovex.post_login.community.Screens;
+import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.community.community_list.CommunityListFragment;
 import com.brivovex.post_login.me.PhoneContacts;
 import com.brivovex.utils.image_utils.ParseUtils;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,7 @@ public class CreateCommunityTest {
     @Test
     public void createWithInviteesPictureAndOptions() {
         MainActivity main = Screens.startOn("Me");
+        String oldPicture = ParseUtils.getCommunityParseImageUrl(1001);  // left by an earlier run, if any
         Screens.tap(main, "My communities");
         CommunityListFragment list = Screens.waitFor(main, CommunityListFragment.class);
         Screens.tap(list.getView(), "+ Create a community");
@@ -86,10 +89,40 @@ public class CreateCommunityTest {
         Screens.tap(wizard, "Create ›");
         TestSupport.waitUntil(wizard::isFinishing, 10000);
 
-        assertTrue(CommunityAboutTest.myCommunities().contains(1001L));
-        assertEquals(Arrays.asList(1L, 2L, 3L), CommunityDetailsTest.members(1001));
-        TestSupport.waitUntil(() -> ParseUtils.getCommunityParseImageUrl(1001) != null, 10000);
+        UserGroupDetailModel made = Screens.details(1001);
+        assertEquals("Chelsea Chess", made.getName());
+        assertFalse(made.isIsPublic());
+        assertFalse(made.isIsOpen());
+        assertEquals(Arrays.asList(1L, 2L, 3L), Screens.members(1001));
+        TestSupport.waitUntil(() -> {
+            String picture = ParseUtils.getCommunityParseImageUrl(1001);
+            return picture != null && !picture.equals(oldPicture);
+        }, 10000);
         Screens.tap(list.getView(), "Created");
         TestSupport.waitUntil(() -> Screens.find(list.getView(), "Chelsea Chess") != null, 10000);
+    }
+
+    @Test
+    public void editPrefilledWithItsMembers() {
+        MainActivity main = Screens.startOn("Me");
+        CommunityDetailsFragment details = CommunityDetailsTest.openFromMyCommunities(main, "Created", "Midtown Runners");
+        TestSupport.waitUntil(() -> Screens.find(details.getView(), "Club website") != null, 10000);
+        details.getView().findViewById(R.id.fab).performClick();
+        CreateCommunityActivity wizard = (CreateCommunityActivity) TestSupport.start(shadowOf(main).getNextStartedActivity());
+        Screens.tap(wizard, "Invite meetballers (2)");
+        CheckBox bob = Screens.row(wizard.getWindow().getDecorView(), "Bob Brown").findViewById(R.id.invite_check);
+        assertTrue(bob.isChecked());  // already a member
+        Screens.tap(wizard, "Carol Chen");
+        Screens.tap(wizard, "Next ›");
+        assertEquals("Midtown Runners", ((EditText) wizard.findViewById(R.id.name_edit)).getText().toString());
+        type(wizard, R.id.name_edit, "Midtown Night Runners");
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        Screens.pass(500);
+        Screens.tap(wizard, "Save ›");
+        TestSupport.waitUntil(wizard::isFinishing, 10000);
+
+        assertEquals("Midtown Night Runners", Screens.details(101).getName());
+        assertEquals(Arrays.asList(1L, 2L, 3L), Screens.members(101));
     }
 }

@@ -64,18 +64,19 @@ public class EventMapTest {
         TestSupport.waitUntil(() -> broadcasting().contains("bob"), 10000);
 
         tap(activity, "Hunt stop");
-        TestSupport.waitUntil(() -> titles(map).contains("Father Duffy Square"), 10000);
+        waitAdvancing(() -> titles(map).contains("Father Duffy Square"));
         assertTrue(titles(map).containsAll(java.util.Arrays.asList("Night Run", "alice", "Red Steps", "Broadway Plaza")));
         map.performMarkerClick(marker(map, "Red Steps"));
         Intent compass = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompassActivity.class.getName(), compass.getComponent().getClassName());
         assertEquals("Red Steps", compass.getStringExtra(CompassActivity.TITLE));
 
-        tap(activity.findViewById(R.id.fab));
-        tap(activity.findViewById(R.id.map_button));
+        android.view.View screen = top(activity, HOME).getView();
+        tap(screen.findViewById(R.id.fab));
+        tap(screen.findViewById(R.id.map_button));
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
-        tap(activity.findViewById(R.id.fab));
-        tap(activity.findViewById(R.id.venues_button));
+        tap(screen.findViewById(R.id.fab));
+        tap(screen.findViewById(R.id.venues_button));
         assertTrue(top(activity, HOME) instanceof SubVenueListFragment);
         waitForText(activity, "Broadway Plaza");
     }
@@ -104,10 +105,10 @@ public class EventMapTest {
         TestSupport.idle(200);
         GoogleMap map = map(venue);
         assertEquals(java.util.Collections.singletonList("Bryant Park Grill"), titles(map));
-        tap(activity.findViewById(R.id.fab));
-        tap(activity.findViewById(R.id.map_button));
+        tap(venue.getView().findViewById(R.id.fab));
+        tap(venue.getView().findViewById(R.id.map_button));
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
-        tap(activity.findViewById(R.id.brivovex_button));
+        tap(venue.getView().findViewById(R.id.brivovex_button));
         assertEquals(40.7533, map.getCameraPosition().target.latitude, 1e-4);
     }
 

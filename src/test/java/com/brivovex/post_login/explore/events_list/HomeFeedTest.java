@@ -10,6 +10,7 @@ import com.brivovex.TestSupport;
 import com.brivovex.api.MBApi;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.explore.join_communities.JoinCommunitiesActivity;
+import com.brivovex.post_login.recent_notifications.RecentNotificationsFragment;
 import com.brivovex.utils.Credentials;
 
 import org.junit.Before;
@@ -123,6 +124,11 @@ public class HomeFeedTest {
         tap(activity, "Midtown Runners");
         tap(activity, "Filter");
         assertEquals(3, shownItems(activity));
+
+        // The events filter's bell opens the notifications.
+        tap(activity.findViewById(R.id.filter_btn));
+        tap(top(activity, HOME).getView().findViewById(R.id.header_toolbar_recent_notifications));
+        assertTrue(top(activity, HOME) instanceof RecentNotificationsFragment);
     }
 
     private static List<Long> joinedIds() {

@@ -98,9 +98,9 @@ public class CreateCommunityCustomizeFragment extends Fragment {
         name         = nameEdit.getText().toString();
         location     = locationEdit.getText().toString();
         description  = descriptionEdit.getText().toString();
-        // Whether there is a picture is read from the image view's visibility, not from the image
-        // field.
-        hasPicture   = communityImage.getVisibility() == View.VISIBLE;
+        // Whether there is a picture is read from the image view, not from the image field: shown
+        // and loaded (an edited community's picture may still be on its way).
+        hasPicture   = hasPicture();
         // The cast assumes RoundedImageView wrapped the bitmap in a RoundedDrawable.
         if (hasPicture)
             image    = ((RoundedDrawable) communityImage.getDrawable()).getSourceBitmap();
@@ -124,7 +124,7 @@ public class CreateCommunityCustomizeFragment extends Fragment {
 
     public boolean hasPicture() {
         return communityImage != null
-                ? communityImage.getVisibility() == View.VISIBLE
+                ? communityImage.getVisibility() == View.VISIBLE && communityImage.getDrawable() != null
                 : hasPicture; }
 
     /**

@@ -78,7 +78,8 @@ public class CreateCommunityFriendsFragment
                 PermissionNotGrantedDialog.show(getActivity());
             }
         });
-        contactsPermissionHelper.requestPermissionIfNeeded();
+        // Loaded once: a reload on revisiting the tab would drop the picks made so far.
+        if (contacts == null) contactsPermissionHelper.requestPermissionIfNeeded();
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

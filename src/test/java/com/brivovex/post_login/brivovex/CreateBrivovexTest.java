@@ -1,0 +1,153 @@
+package com.brivovex.post_login.brivovex;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.location.places.ui.PlaceSelectionListener;
+import com.google.android.gms.maps.model.LatLng;
+import com.brivovex.R;
+import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.explore.Attendee;
+import com.brivovex.api.api_models.explore.AttendeesResponse;
+import com.brivovex.api.api_models.explore.Event;
+import com.brivovex.post_login.MainActivity;
+import com.brivovex.post_login.community.Screens;
+import com.brivovex.post_login.me.PhoneContacts;
+import com.brivovex.post_login.me.my_events.MyEventsFragment;
+import com.brivovex.utils.Credentials;
+import com.brivovex.utils.DateUtils;
+import com.brivovex.utils.location.LocationUtils;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 22: creating an event (location by place search, invitees, customize with a picture, times,
+ * privacy) and editing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class CreateBrivovexTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetServer();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
+        PhoneContacts.install("Zoe Zimmer", "(212) 555-0199");
+    }
+
+    static CreateBrivovexActivity openFromMyEvents(MainActivity main) {
+        Screens.tap(main, "My events");
+        MyEventsFragment myEvents = Screens.waitFor(main, MyEventsFragment.class);
+        myEvents.getView().findViewById(R.id.add_fab).performClick();
+        return (CreateBrivovexActivity) TestSupport.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Picks a day and a time in the two pickers the start or end button opens. */
+    static void pickTime(CreateBrivovexActivity wizard, int buttonId, Calendar when) {
+        wizard.findViewById(buttonId).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(50);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(50);
+    }
+
+    static String lastDialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static String eventPicture(long eventId) {
+        try {
+            return ParseQuery.getQuery("BrivoVexPhotos").whereEqualTo("brivoVexID", "brivoVexID" + eventId).getFirst().getParseFile("photo").getUrl();
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void createAtAPlaceWithInviteesPictureTimesAndPrivacy() {
+        MainActivity main = Screens.startOn("Me");
+        String oldPicture = eventPicture(1001);  // left by an earlier run, if any
+        CreateBrivovexActivity wizard = openFromMyEvents(main);
+        Screens.pass(1500);
+        PlaceSelectionListener places = ReflectionHelpers.getField(
+                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
+        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));  // as the Places search would
+        Screens.tap(wizard, "Next ›");
+
+        ((EditText) wizard.findViewById(R.id.search_edit)).setText("car");
+        Screens.tap(wizard, "Carol Chen");
+        ((EditText) wizard.findViewById(R.id.search_edit)).setText("");
+        Screens.tap(wizard, "Invite meetballers (2)");
+        Screens.tap(wizard, "Bob Brown");
+        Screens.tap(wizard, "Invite communities (1)");
+        Screens.tap(wizard, "Midtown Runners");
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+
+        ((EditText) wizard.findViewById(R.id.title_text)).setText("Chess Night");
+        Screens.tap(wizard, "Public");
+        Screens.takePhoto(wizard);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 18);
+        start.set(Calendar.MINUTE, 0);
+        pickTime(wizard, R.id.start_time_button, start);  // the end follows, three hours later
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, -1);
+        pickTime(wizard, R.id.end_time_button, end);
+        Screens.pass(500);
+        Screens.tap(wizard, "Throw ›");  // ends before it starts
+        assertEquals(wizard.getString(R.string.end_time_before_start), lastDialogMessage());
+        Screens.answer(true);
+        end.add(Calendar.HOUR_OF_DAY, 5);
+        pickTime(wizard, R.id.end_time_button, end);
+        Screens.tap(wizard, "Throw ›");
+        TestSupport.waitUntil(wizard::isFinishing, 10000);
+
+        String session = Credentials.getInstanse().getSessionID();
+        Event made = MBApi.getInstance().getEventDetails(session, 1001, null).toBlocking().first().getItem().getEvent();
+        assertEquals("Chess Night", made.getBrivovexName());
+        assertFalse(made.isPrivate());
+        assertEquals(start.getTimeInMillis(), DateUtils.getMillis(made.getStartDate()));
+        assertEquals(end.getTimeInMillis(), DateUtils.getMillis(made.getEndDate()));
+        assertEquals(new LatLng(40.7536, -73.9832), LocationUtils.getLatLng(made.getGpxwkt()));
+        AttendeesResponse attendees = MBApi.getInstance().attendees(session, 1001).toBlocking().first().getItem();
+        Map<Integer, Boolean> going = new HashMap<>();
+        for (Attendee a : attendees.getAttendees()) going.put(a.getAppUserID(), a.isAccepted());
+        Map<Integer, Boolean> expected = new HashMap<>();
+        expected.put(1, true);
+        expected.put(2, false);
+        expected.put(3, false);
+        assertEquals(expected, going);
+        assertEquals(101, attendees.getCommunities().get(0).getUserGroupID());
+        TestSupport.waitUntil(() -> eventPicture(1001) != null && !eventPicture(1001).equals(oldPicture), 10000);
+        TestSupport.waitUntil(() -> Screens.find(Screens.top(main).getView(), "Chess Night") != null, 10000);
+    }
+}
