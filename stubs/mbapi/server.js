@@ -4,6 +4,8 @@ const http = require('http');
 const fs = require('fs');
 const path = require('path');
 const crypto = require('crypto');
+const zlib = require('zlib');
+const qrcode = require('qrcode-generator');
 
 const PORT = process.env.PORT ? Number(process.env.PORT) : 8470;  // 0: any free port
 const HOUR = 3600e3, DAY = 24 * HOUR;
@@ -322,7 +324,7 @@ const routes = [
         const u = me(p.SessionID), uid = u.AppUserID, mine = upcoming(uid).filter(e => going(e, uid));
         return { User: userOut(u), CountFriends: friendsOf(uid).length, CountMeetBalls: mine.length,
             CountUnreadDirectMessages: unreadDirect(uid), MyUpcomingMeetBalls: mine.map(e => eventOut(e, uid, position(uid).GPXWKT)),
-            ProfileUrlQrCode: `${site}/u/${u.Handle}` };
+            ProfileUrlQrCode: `${site}/u/${u.Handle}/qr.png` };
     }],
 
     // friends
@@ -709,6 +711,33 @@ function announcements(test) {
 const announcementOut = a => ({ PostedByUserGroupID: 0, PostedToBrivovexID: 0, PostedToUserGroupID: 0, ...a,
     CreateDate: asp(a.CreateDate), ModifyDate: asp(a.ModifyDate) });
 
+// A black-on-white PNG of the QR code of the text, 8 pixels a module, with a 4-module margin.
+function qrPng(text) {
+    const qr = qrcode(0, 'M');
+    qr.addData(text);
+    qr.make();
+    const n = qr.getModuleCount(), side = (n + 8) * 8, raw = Buffer.alloc(side * (side + 1), 255);
+    for (let y = 0; y < side; y++) {
+        raw[y * (side + 1)] = 0;
+        for (let x = 0; x < side; x++) {
+            const r = Math.floor(y / 8) - 4, c = Math.floor(x / 8) - 4;
+            if (r >= 0 && c >= 0 && r < n && c < n && qr.isDark(r, c)) raw[y * (side + 1) + 1 + x] = 0;
+        }
+    }
+    const chunk = (type, data) => {
+        const len = Buffer.alloc(4), crc = Buffer.alloc(4), body = Buffer.concat([Buffer.from(type), data]);
+        len.writeUInt32BE(data.length);
+        crc.writeUInt32BE(zlib.crc32(body));
+        return Buffer.concat([len, body, crc]);
+    };
+    const header = Buffer.alloc(13);
+    header.writeUInt32BE(side, 0);
+    header.writeUInt32BE(side, 4);
+    header[8] = 8;  // 8-bit greyscale
+    return Buffer.concat([Buffer.from([137, 80, 78, 71, 13, 10, 26, 10]), chunk('IHDR', header),
+        chunk('IDAT', zlib.deflateSync(raw)), chunk('IEND', Buffer.alloc(0))]);
+}
+
 function route(method, segs) {
     for (const r of routes) {
         if (r.method !== method || r.parts.length !== segs.length) continue;
@@ -752,6 +781,12 @@ function serve(req, res, raw) {
     const query = Object.fromEntries(url.searchParams);
     site = `http://${req.headers.host}`;
     let status = 200, out;
+    const qr = req.method === 'GET' && /^\/u\/([^/]+)\/qr\.png$/.exec(url.pathname);
+    if (qr) {  // the profile's QR code (HomeProfile's ProfileUrlQrCode): an image of the profile's link
+        const png = qrPng(`${site}/u/${qr[1]}`);
+        res.writeHead(200, { 'Content-Type': 'image/png', 'Content-Length': png.length });
+        return res.end(png);
+    }
     if (req.method === 'GET' && url.pathname === '/_dev/code') {
         // Stand-in only, no such call in the real service: the last verification code sent to a phone,
         // for tests and the start command, since no SMS can be sent.

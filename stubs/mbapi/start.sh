@@ -14,6 +14,7 @@ if answers; then
     echo "web service stand-in already answers on http://127.0.0.1:$PORT/ (log: $LOG)"
     exit 0
 fi
+[ -d node_modules/qrcode-generator ] || npm ci --no-audit --no-fund --loglevel=error
 PORT="$PORT" nohup node server.js >> "$LOG" 2>&1 &
 echo $! > "$PID_FILE"
 for _ in $(seq 50); do

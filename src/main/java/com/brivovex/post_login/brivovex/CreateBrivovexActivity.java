@@ -405,6 +405,7 @@ public class CreateBrivovexActivity
     private void setFabSearchVisible(boolean visible) {
         if (visible) {
             new Handler().postDelayed(() -> {
+                // Not if another tab was chosen meanwhile.
                 fab.setVisibility(View.VISIBLE);
                 searchContainer.setVisibility(View.VISIBLE);
                 eventMarkerImage.setVisibility(View.VISIBLE);

@@ -161,7 +161,8 @@ public class LocationUtils {
                     + Math.cos(Math.toRadians(location1.latitude))
                     * Math.cos(Math.toRadians(location2.latitude))
                     * Math.cos(Math.toRadians(theta));
-            dist = Math.acos(dist);
+            // Rounding can push the cosine of two equal points just above 1, where acos is NaN.
+            dist = Math.acos(Math.min(1, dist));
             dist = Math.toDegrees(dist);
             // Degrees of arc × 60 nautical miles per degree × 1.1515 statute miles per nautical
             // mile. For example, 1° gives about 69.09 miles.

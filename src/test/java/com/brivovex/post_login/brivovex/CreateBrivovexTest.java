@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.brivovex.api.api_models.explore.AttendeesResponse;
 import com.brivovex.api.api_models.explore.Event;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.Screens;
+import com.brivovex.post_login.explore.event_details.EventDetailsFragment;
 import com.brivovex.post_login.me.PhoneContacts;
 import com.brivovex.post_login.me.my_events.MyEventsFragment;
 import com.brivovex.utils.Credentials;
@@ -41,6 +45,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,6 +123,8 @@ public class CreateBrivovexTest {
         start.add(Calendar.DAY_OF_MONTH, 1);
         start.set(Calendar.HOUR_OF_DAY, 18);
         start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         pickTime(wizard, R.id.start_time_button, start);  // the end follows, three hours later
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.HOUR_OF_DAY, -1);
@@ -149,5 +156,79 @@ public class CreateBrivovexTest {
         assertEquals(101, attendees.getCommunities().get(0).getUserGroupID());
         TestSupport.waitUntil(() -> eventPicture(1001) != null && !eventPicture(1001).equals(oldPicture), 10000);
         TestSupport.waitUntil(() -> Screens.find(Screens.top(main).getView(), "Chess Night") != null, 10000);
+    }
+
+    @Test
+    public void editWithItsAttendeesPicked() {
+        MainActivity main = Screens.startOn("Me");
+        Screens.tap(main, "My events");
+        Screens.tap(Screens.waitFor(main, MyEventsFragment.class).getView(), "Night Run");
+        EventDetailsFragment details = Screens.waitFor(main, EventDetailsFragment.class);
+        Screens.pass(1000);
+        details.getView().findViewById(R.id.fab).performClick();
+        CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(shadowOf(main).getNextStartedActivity());
+        Screens.pass(1500);
+        Screens.tap(wizard, "Next ›");
+
+        Screens.tap(wizard, "Invite meetballers (2)");
+        Screens.tap(wizard, "Invite communities (1)");
+        for (String name : new String[]{"Bob Brown", "Carol Chen", "Midtown Runners"}) {
+            assertTrue(name, ((CheckBox) Screens.row(wizard.getWindow().getDecorView(), name).findViewById(R.id.invite_check)).isChecked());
+        }
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        EditText title = wizard.findViewById(R.id.title_text);
+        assertEquals("Night Run", title.getText().toString());
+        title.setText("");
+        Screens.tap(wizard, "Throw ›");  // no name
+        assertEquals(wizard.getString(R.string.brivovex_name_required), lastDialogMessage());
+        Screens.answer(true);
+        title.setText("Night Run 10k");
+        Screens.tap(wizard, "Private");
+        Screens.pass(500);
+        Screens.tap(wizard, "Throw ›");
+        TestSupport.waitUntil(wizard::isFinishing, 10000);
+
+        Event edited = MBApi.getInstance().getEventDetails(Credentials.getInstanse().getSessionID(), 201, null).toBlocking().first().getItem().getEvent();
+        assertEquals("Night Run 10k", edited.getBrivovexName());
+        assertTrue(edited.isPrivate());
+        assertEquals(new LatLng(40.758, -73.9855), LocationUtils.getLatLng(edited.getGpxwkt()));
+    }
+
+    @Test
+    public void wizardStepsKeepThePictureAndShowTheSearchOnTheLocationTabOnly() {
+        TestSupport.logIn("2125550101");
+        CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(
+                new Intent(RuntimeEnvironment.getApplication(), CreateBrivovexActivity.class));
+        View search = wizard.findViewById(R.id.search_fragment_container);
+        Screens.pass(1000);
+        assertTrue(search.isShown());
+        Screens.tap(wizard, "Next ›");
+        assertFalse(search.isShown());
+        Screens.pass(500);
+        wizard.findViewById(R.id.back_button).performClick();
+        Screens.pass(500);
+        wizard.findViewById(R.id.next_button).performClick();  // before the search comes back on the location tab
+        Screens.pass(1000);
+        assertFalse(search.isShown());
+
+        Screens.tap(wizard, "Next ›");
+        Screens.takePhoto(wizard);
+        Screens.tap(wizard, "‹ Back");
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        assertTrue(wizard.findViewById(R.id.mb_image).isShown());
+
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Back");
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Back");
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Exit");
+        Screens.answer(false);  // "No, keep creating"
+        assertFalse(wizard.isFinishing());
+        Screens.tap(wizard, "‹ Exit");
+        Screens.answer(true);
+        assertTrue(wizard.isFinishing());
     }
 }

@@ -76,7 +76,7 @@ public final class Screens {
         TestSupport.waitUntil(() -> find(root, text) != null, 10000);
         View view = find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view.isEnabled()) view.performClick();  // a disabled view takes no tap
         TestSupport.idle(200);
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 import com.brivovex.api.MBApi;
-import com.brivovex.api.api_models.live_map.LiveMapShareResponse;
 import com.brivovex.common.CompassActivity;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.live_map.drop_pin.DropPinActivity;
@@ -116,10 +115,12 @@ public class LiveMapTest {
         assertEquals(LocationUtils.getLatLng(LiveWorld.CAROL_AT), map.getCameraPosition().target);
         assertEquals(18f, map.getCameraPosition().zoom, 0);
 
-        // a friend's marker opens the compass with the friend's name
+        // a friend's marker opens the compass with the friend's name, without delete
         map.performMarkerClick(marker("Bob Brown"));
         Intent compass = started(CompassActivity.class);
         assertTrue(compass.getStringExtra(CompassActivity.NAME).startsWith("Bob Brown - "));
+        Activity friendCompass = Robolectric.buildActivity(CompassActivity.class, compass).setup().get();
+        assertEquals(View.GONE, friendCompass.findViewById(R.id.delete_button).getVisibility());
 
         // the own pin opens the compass with delete, which removes the pin on the web service
         map.performMarkerClick(marker("Car"));
@@ -130,10 +131,10 @@ public class LiveMapTest {
         delete.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(compassScreen).getResultCode());
         shadowOf(activity).receiveResult(compass, Activity.RESULT_OK, shadowOf(compassScreen).getResultIntent());
+        TestSupport.waitUntil(() -> MBApi.getInstance().liveMapShare(alice).toBlocking().first().getItem()
+                .getUserPins().length == 0, 10000);
         LiveWorld.advance(1000);
         TestSupport.waitUntil(() -> map.getMarkers().size() == 3, 10000);
-        LiveMapShareResponse held = MBApi.getInstance().liveMapShare(alice).toBlocking().first().getItem();
-        assertEquals(0, held.getUserPins().length);
     }
 
     @Test

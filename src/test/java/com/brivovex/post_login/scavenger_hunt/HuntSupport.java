@@ -3,6 +3,7 @@ package com.brivovex.post_login.scavenger_hunt;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -151,10 +152,22 @@ public final class HuntSupport {
         TestSupport.idle(0);
     }
 
-    /** Starts the activity the given one started last. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
-        return (T) TestSupport.start(shadowOf(from).getNextStartedActivity());
+    /** Starts the activity of this kind the app started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return cls.cast(TestSupport.start(started(from, cls)));
+    }
+
+    /**
+     * The last intent the app started for an activity of this kind (null: with no component, as
+     * a chooser); the others are dropped: one-time tutorials, the loading screen.
+     */
+    public static Intent started(Activity from, Class<? extends Activity> cls) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (cls == null ? next.getComponent() == null
+                    : next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) last = next;
+        }
+        return last;
     }
 
     /** Waits for the text on screen, then taps it (or the clickable view around it). */

@@ -117,12 +117,13 @@ public class InvitesHelper {
 
     /**
      * Rebuilt from scratch on every call. The order follows the parent order given to the
-     * constructor, then the child order within each parent.
+     * constructor, then the child order within each parent. All children count, also those a
+     * search filter hides.
      */
     private void update() {
         invites = new ArrayList<>();
         for (InviteFriendsParentItem parentItem : parentItems) {
-            for (Object o : parentItem.getChildItemList()) {
+            for (Object o : parentItem.getItems()) {
                 InviteFriendsChildItem childItem = (InviteFriendsChildItem) o;
                 if (childItem.isSelected()) {
                     invites.add(childItem);

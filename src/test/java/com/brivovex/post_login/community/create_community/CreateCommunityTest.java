@@ -1,7 +1,9 @@
 package com.brivovex.post_login.community.create_community;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +127,32 @@ public class CreateCommunityTest {
 
         assertEquals("Midtown Night Runners", Screens.details(101).getName());
         assertEquals(Arrays.asList(1L, 2L, 3L), Screens.members(101));
+    }
+
+    @Test
+    public void wizardStepsLockBrieflyAndExitOnlyOnConfirm() {
+        TestSupport.logIn("2125550101");
+        CreateCommunityActivity wizard = (CreateCommunityActivity) TestSupport.start(
+                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class));
+        wizard.findViewById(R.id.next_button).performClick();
+        Screens.tap(wizard, "Next ›");  // at once, within the 500 ms lock: ignored
+        assertTrue(wizard.findViewById(R.id.name_edit).isShown());
+        assertNotNull(Screens.find(wizard.getWindow().getDecorView(), "‹ Back"));
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        assertNotNull(Screens.find(wizard.getWindow().getDecorView(), "Create ›"));
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Back");
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Back");
+        Screens.pass(500);
+        Screens.tap(wizard, "‹ Exit");
+        Screens.answer(false);  // "No": stays
+        assertFalse(wizard.isFinishing());
+        assertNotNull(Screens.find(wizard.getWindow().getDecorView(), "Invite meetballers (2)"));
+        wizard.findViewById(R.id.toolbar_close_button).performClick();
+        Screens.answer(true);
+        assertTrue(wizard.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wizard).getResultCode());
     }
 }

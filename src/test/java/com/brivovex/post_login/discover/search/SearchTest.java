@@ -2,6 +2,7 @@ package com.brivovex.post_login.discover.search;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static com.brivovex.post_login.ExploreTestSupport.*;
 import static com.brivovex.post_login.MainNavigationItemType.DISCOVER;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,6 +47,12 @@ public class SearchTest {
         waitForText(activity, "Featured communities");
         waitForText(activity, "Chess in the Park");
 
+        // Featured places, with their distance from the user: feet up to a mile.
+        tap(activity, "Maps");
+        assertEquals("0ft", distance(activity, "Times Square Hunt"));
+        assertTrue(distance(activity, "Bryant Park").matches("17\\d\\d(\\.\\d+)?ft"));
+        tap(activity, "Communities");
+
         search(activity, "Runners");
         tap(row(activity, "Midtown Runners").findViewById(R.id.join_tv));
         TestSupport.waitUntil(() -> isMember(101), 10000);
@@ -67,6 +75,10 @@ public class SearchTest {
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idle(1000);
+    }
+
+    private static String distance(MainActivity activity, String place) {
+        return ((TextView) row(activity, place).findViewById(R.id.mb_distance_text)).getText().toString();
     }
 
     private static boolean isMember(long communityId) {

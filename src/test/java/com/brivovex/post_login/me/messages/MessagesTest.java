@@ -9,7 +9,9 @@ import com.brivovex.TestSupport;
 import com.brivovex.api.MBApi;
 import com.brivovex.api.api_models.messages.Conversation;
 import com.brivovex.api.api_models.messages.Message;
+import com.brivovex.api.api_models.messages.SendGroupMessageBody;
 import com.brivovex.api.api_models.messages.SendMessageAppUserIDBody;
+import com.brivovex.api.api_models.messages.SendMessageBody;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.me.MeScreens;
 import com.brivovex.post_login.me.home.MeFragment;
@@ -88,17 +90,27 @@ public class MessagesTest {
     }
 
     @Test
-    public void theEventAndCommunityPushesOpenTheirChatsWhereAliceSendsTwoMessages() {
-        Supplier<List<Message>> eventChat = () -> MBApi.getInstance()
-                .getBrivovexConversation(Credentials.getInstanse().getSessionID(), 201).toBlocking().first().getItem().getMessages();
-        Supplier<List<Message>> communityChat = () -> MBApi.getInstance()
-                .getGroupMessages("101", Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().getMessages();
-        sendTwoFromPush("{\"BrivovexID\":\"201\",\"ConvoID\":\"0\"}", "Night Run", eventChat);
-        sendTwoFromPush("{\"CommunityID\":\"101\",\"ConvoID\":\"0\"}", "Midtown Runners", communityChat);
+    public void theEventAndCommunityPushesOpenTheirChatsWhereAliceSendsTwoAndRefreshesToBobsReply() {
+        String bob = TestSupport.logIn("2125550102").getSessionId();
+        chatFromPush("{\"BrivovexID\":\"201\",\"ConvoID\":\"0\"}", "Night Run", () -> MBApi.getInstance()
+                .getBrivovexConversation(Credentials.getInstanse().getSessionID(), 201).toBlocking().first().getItem().getMessages(), () -> {
+            SendMessageBody reply = SendMessageBody.newInstance(201, 201, "See you there");
+            reply.setSessionID(bob);
+            MBApi.getInstance().sendBrivoVexMessage(reply).toBlocking().first();
+        });
+        chatFromPush("{\"CommunityID\":\"101\",\"ConvoID\":\"0\"}", "Midtown Runners", () -> MBApi.getInstance()
+                .getGroupMessages("101", Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().getMessages(), () -> {
+            SendGroupMessageBody reply = SendGroupMessageBody.newInstance(101, "See you there");
+            reply.setSessionID(bob);
+            MBApi.getInstance().sendGroupMessage(reply).toBlocking().first();
+        });
     }
 
-    /** Opens the app from the push, checks the chat's name and sends two messages into the empty chat. */
-    private static void sendTwoFromPush(String push, String name, Supplier<List<Message>> stored) {
+    /**
+     * Opens the app from the push, checks the chat's name, sends two messages into the empty chat,
+     * then Bob replies and the refresh button shows his reply.
+     */
+    private static void chatFromPush(String push, String name, Supplier<List<Message>> stored, Runnable bobReplies) {
         TestSupport.logIn("2125550101");
         Intent open = new Intent().putExtra(PushHelper.DATA, push);
         MainActivity activity = (MainActivity) TestSupport.launch(open);
@@ -111,6 +123,10 @@ public class MessagesTest {
         TestSupport.waitUntil(() -> stored.get().size() == 2, 10000);
         assertEquals("Five minutes", stored.get().get(1).getMessageText());
         assertEquals(2, MeScreens.<RecyclerView>view(chat, R.id.message_rv).getChildCount());
+
+        bobReplies.run();
+        MeScreens.tap(chat, R.id.refresh_img);
+        TestSupport.waitUntil(() -> MeScreens.find(chat.getView(), "See you there") != null, 10000);
     }
 
     private static List<String> rowNames(InboxFragment inbox) {

@@ -43,7 +43,7 @@ public class ClaimPrizeTest {
         HuntSupport.openHunt(activity);
         HuntSupport.fix(RED_STEPS, 5);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ScavengerHuntClaimPointActivity claim = HuntSupport.next(activity);
+        ScavengerHuntClaimPointActivity claim = HuntSupport.next(activity, ScavengerHuntClaimPointActivity.class);
         HuntSupport.waitFor(() -> HuntSupport.shows(claim, "Stop 1: the fountain"));
 
         claim.onBackPressed();

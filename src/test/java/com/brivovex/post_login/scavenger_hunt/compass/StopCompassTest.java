@@ -25,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 37: from a pin on the hunt map, the compass leads Alice to Broadway Plaza; the stop is claimed
@@ -49,7 +48,7 @@ public class StopCompassTest {
             if (pin.getTitle().equals("Broadway Plaza")) map.performMarkerClick(pin);
         }
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ScavengerHuntCompassActivity compass = HuntSupport.next(activity);
+        ScavengerHuntCompassActivity compass = HuntSupport.next(activity, ScavengerHuntCompassActivity.class);
         TextView distance = compass.findViewById(R.id.distance_text);
 
         // Facing east, 100 m north of the stop: it lies to the south.
@@ -65,8 +64,7 @@ public class StopCompassTest {
         HuntSupport.fix(BROADWAY_PLAZA, 14);
         assertTrue(compass.isFinishing());
         assertTrue(ScavengerHuntManager.getInstance().getCompleted(301, stop).isVisited());
-        Intent claim = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScavengerHuntClaimPointActivity.class.getName(), claim.getComponent().getClassName());
+        Intent claim = HuntSupport.started(activity, ScavengerHuntClaimPointActivity.class);
         assertEquals(312, claim.getLongExtra("SUB_VENUE_ID", 0));
     }
 }

@@ -61,11 +61,11 @@ public class RewardsTest {
         HuntSupport.waitFor(() -> ScavengerHuntManager.getInstance().getCompleted(301, coffeeStop).isClaimed());
 
         HuntSupport.tap(activity, "Share");
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = HuntSupport.started(activity, null).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("I won a free coffee on the Campus Scavenger Hunt - ", share.getStringExtra(Intent.EXTRA_TEXT));
 
         HuntSupport.tap(activity, "Navigate to redemption location");
-        ScavengerHuntCompassActivity compass = HuntSupport.next(activity);
+        ScavengerHuntCompassActivity compass = HuntSupport.next(activity, ScavengerHuntCompassActivity.class);
         TestSupport.idle(2000);
         assertTrue(HuntSupport.shows(compass, "Redemption location"));
         assertTrue(HuntSupport.shows(compass, "Fountain cafe"));

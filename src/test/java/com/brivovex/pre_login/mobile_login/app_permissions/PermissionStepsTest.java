@@ -20,7 +20,6 @@ import com.brivovex.learnflow.PermissionLearnFlowActivity;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.community.create_community.CreateCommunityActivity;
 import com.brivovex.pre_login.EntrySteps;
-import com.brivovex.pre_login.mobile_login.MobileLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -37,8 +37,8 @@ public class MessagePresenter extends ApiBasePresenter<MessageView> {
     }
 
     /**
-     * Reloads without progress UI. Only conversation and group chat types request anything; other
-     * types do nothing. For groups the id is sent as a string.
+     * Reloads without progress UI. A chat started by app user id has no conversation id to reload.
+     * For groups the id is sent as a string.
      */
     public void refresh(int chatType, long userId) {
         if (chatType == MessagesFragmentInfo.CHAT_TYPE_GET_CONV)
@@ -48,6 +48,10 @@ public class MessagePresenter extends ApiBasePresenter<MessageView> {
         else if (chatType == MessagesFragmentInfo.CHAT_TYPE_GET_GROUP_MSG)
             makeSilentRequest(MBApi.getInstance().getGroupMessages(String.valueOf(userId), Credentials.getInstanse().getSessionID()),
                     RequestType.GET_GROUP_MESSAGES);
+
+        else if (chatType == MessagesFragmentInfo.CHAT_TYPE_GET_BRIVOVEX_MSG)
+            makeSilentRequest(MBApi.getInstance().getBrivovexConversation(Credentials.getInstanse().getSessionID(), userId),
+                    RequestType.GET_BRIVOVEX_MESSAGES);
     }
 
     public void startConversation(CustomViewProgressListener listener, SendMessageAppUserIDBody sendMessageAppUserIDBody) {

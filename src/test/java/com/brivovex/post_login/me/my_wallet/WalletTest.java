@@ -1,0 +1,59 @@
+package com.brivovex.post_login.me.my_wallet;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.brivovex.R;
+import com.brivovex.TestSupport;
+import com.brivovex.post_login.MainActivity;
+import com.brivovex.post_login.me.MeScreens;
+import com.brivovex.post_login.me.home.MeFragment;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 29: the wallet shows the QR code image of the profile the web service hands out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetServer();
+    }
+
+    @Test
+    public void aliceOpensHerQrCodeAndGoesBack() {
+        MainActivity activity = MeScreens.openMe("2125550101");
+        MeFragment me = MeScreens.waitFor(activity, MeFragment.class);
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).contains("@alice"), 10000);
+        MeScreens.tap(me, R.id.wallet_text);
+        QrCodeFragment wallet = MeScreens.waitFor(activity, QrCodeFragment.class);
+        ImageView qr = MeScreens.view(wallet, R.id.qr_code_image);
+        TestSupport.waitUntil(() -> bitmap(qr.getDrawable()) != null, 10000);
+
+        // A QR code: a white margin, then the dark finder square in the top left corner.
+        Bitmap code = bitmap(qr.getDrawable());
+        assertEquals(code.getWidth(), code.getHeight());
+        int module = code.getWidth() / 37;
+        assertEquals(Color.WHITE, code.getPixel(module, module));
+        assertEquals(Color.BLACK, code.getPixel(module * 4 + module / 2, module * 4 + module / 2));
+
+        MeScreens.tap(wallet, R.id.arrow);
+        MeScreens.waitFor(activity, MeFragment.class);
+    }
+
+    private static Bitmap bitmap(Drawable drawable) {
+        if (drawable instanceof GlideBitmapDrawable) return ((GlideBitmapDrawable) drawable).getBitmap();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+}
