@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.brivovex.App;
 import com.brivovex.TestSupport;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,6 +38,9 @@ public final class ExploreTestSupport {
 
     /** Logs the seeded user in, grants location and starts the app, which opens the main screen. */
     public static MainActivity start(String phone) {
+        // ButterKnife's click debouncing is one static flag, re-enabled by a posted task that an
+        // earlier test may have ended before running: left off, every @OnClick is ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestSupport.logIn(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -13,6 +13,7 @@ import com.brivovex.api.api_models.messages.SendMessageBody;
 import com.brivovex.common.announcement.AnnouncementFragment;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.explore.event_details.EventDetailsFragment;
+import com.brivovex.post_login.explore.events_list.EventsListFragment;
 import com.brivovex.post_login.me.messages.message_list.MessageFragment;
 import com.brivovex.post_login.recent_notifications.manager.RecentNotificationsManager;
 import com.brivovex.utils.push.PushHelper;
@@ -27,7 +28,6 @@ import java.util.Collections;
 
 import static com.brivovex.post_login.ExploreTestSupport.*;
 import static com.brivovex.post_login.MainNavigationItemType.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,10 +75,10 @@ public class MainScreenTest {
         TestSupport.idle(100);
         assertTrue(shown(activity, HOME));
         tap(activity, "Midtown Runners");
-        assertFalse(top(activity, HOME) instanceof com.brivovex.post_login.explore.events_list.EventsListFragment);
+        assertFalse(top(activity, HOME) instanceof EventsListFragment);
         activity.onBackPressed();
         TestSupport.idle(100);
-        assertTrue(top(activity, HOME) instanceof com.brivovex.post_login.explore.events_list.EventsListFragment);
+        assertTrue(top(activity, HOME) instanceof EventsListFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -406,6 +406,7 @@ public class CreateBrivovexActivity
         if (visible) {
             new Handler().postDelayed(() -> {
                 // Not if another tab was chosen meanwhile.
+                if (currentFragment != LOCATION_FRAGMENT) return;
                 fab.setVisibility(View.VISIBLE);
                 searchContainer.setVisibility(View.VISIBLE);
                 eventMarkerImage.setVisibility(View.VISIBLE);

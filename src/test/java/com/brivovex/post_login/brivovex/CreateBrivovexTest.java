@@ -135,6 +135,7 @@ public class CreateBrivovexTest {
         Screens.answer(true);
         end.add(Calendar.HOUR_OF_DAY, 5);
         pickTime(wizard, R.id.end_time_button, end);
+        Screens.pass(500);
         Screens.tap(wizard, "Throw ›");
         TestSupport.waitUntil(wizard::isFinishing, 10000);
 

@@ -1,13 +1,21 @@
 package com.brivovex.post_login.community;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
+import com.brivovex.api.MBApi;
+import com.brivovex.utils.Credentials;
 import com.brivovex.post_login.me.messages.message_list.MessageFragment;
 import com.brivovex.post_login.MainActivity;
+import com.brivovex.api.api_models.communities.NativeAd;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
+import com.brivovex.post_login.community.community_details.RichAdMapDetailsFragment;
 import com.brivovex.post_login.community.community_details.SponsorListFragment;
 import com.brivovex.post_login.community.community_details.UpcomingEventsFragment;
 import com.brivovex.post_login.community.community_list.CommunityListFragment;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +57,8 @@ public class CommunityDetailsTest {
 
     @Test
     public void detailsWithUpcomingEventsSponsorsAndAds() {
-        MainActivity activity = Screens.startOn("Me");
-        CommunityDetailsFragment details = openFromMyCommunities(activity, "Created", "Midtown Runners");
+        MainActivity activity = Screens.startOn("2125550102", "Me");  // Bob, a member
+        CommunityDetailsFragment details = openFromMyCommunities(activity, "Joined", "Midtown Runners");
         for (String row : new String[]{"Community since", "Community messages", "Social feed", "Community info", "Club website"}) {
             assertNotNull(row, Screens.findStarting(details.getView(), row));
         }
@@ -58,6 +67,9 @@ public class CommunityDetailsTest {
         UpcomingEventsFragment upcoming = Screens.waitFor(activity, UpcomingEventsFragment.class);
         TestSupport.waitUntil(() -> Screens.find(upcoming.getView(), "Night Run") != null, 10000);
         assertNull(Screens.find(upcoming.getView(), "Morning Yoga"));  // over already
+        Screens.tap(upcoming.getView(), "Joined");  // leaves the run
+        TestSupport.waitUntil(() -> Screens.find(upcoming.getView(), "Join") != null, 10000);
+        assertFalse(MBApi.getInstance().getJoinedEventsIds(Credentials.getInstanse().getSessionID()).toBlocking().first().getItem().contains(201L));
         activity.onBackPressed();
 
         Screens.tap(details.getView(), "Sponsor info");
@@ -100,5 +112,21 @@ public class CommunityDetailsTest {
         Screens.answer(true);
         Screens.waitFor(activity, MessageFragment.class);
         assertTrue(Screens.members(102).contains(1L));
+    }
+
+    @Test
+    public void aRichContentAdOpensItsMapAtItsPoint() {
+        MainActivity activity = Screens.startOn("Me");
+        CommunityDetailsFragment details = openFromMyCommunities(activity, "Created", "Midtown Runners");
+        NativeAd ad = new Gson().fromJson("{\"AdActionName\": \"RichContentPoint\", \"AdDetails\": ["
+                + "{\"AdKeyName\": \"RCLinkText\", \"AdKeyValue\": \"Water station\"},"
+                + "{\"AdKeyName\": \"GPXWKT\", \"AdKeyValue\": \"POINT (-73.9849 40.7575 0.0)\"}]}", NativeAd.class);
+        details.onNativeAdClick(ad);  // as a tap on its row does
+        RichAdMapDetailsFragment adMap = Screens.waitFor(activity, RichAdMapDetailsFragment.class);
+        Object mapFragment = ReflectionHelpers.getField(adMap, "baseMapFragment");
+        TestSupport.waitUntil(() -> ReflectionHelpers.getField(mapFragment, "map") != null, 10000);
+        GoogleMap map = ReflectionHelpers.getField(mapFragment, "map");
+        assertEquals(new LatLng(40.7575, -73.9849), map.getMarkers().get(0).getPosition());
+        assertEquals("Water station", ((Toolbar) adMap.getView().findViewById(R.id.toolbar)).getTitle());
     }
 }

@@ -19,9 +19,10 @@ import com.brivovex.api.api_models.communities.CommunitiesSubscribeBody;
 import com.brivovex.api.api_models.communities.UserGroupDetailModel;
 import com.brivovex.api.api_models.communities.UserGroupSummaryModel;
 import com.brivovex.api.api_models.profile.User;
-import com.brivovex.utils.Credentials;
 import com.brivovex.post_login.MainActivity;
+import com.brivovex.utils.Credentials;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,7 +40,12 @@ public final class Screens {
 
     /** Logs Alice in, starts the app and taps the bottom tab with this label. */
     public static MainActivity startOn(String tab) {
-        TestSupport.logIn("2125550101");
+        return startOn("2125550101", tab);
+    }
+
+    public static MainActivity startOn(String phone, String tab) {
+        EventBus.getDefault().removeAllStickyEvents();  // the bus outlives a test: none left from another
+        TestSupport.logIn(phone);
         MainActivity activity = (MainActivity) TestSupport.launch(null);
         pass(500);
         tap(activity, tab);

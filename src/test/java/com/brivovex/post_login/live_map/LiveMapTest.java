@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 import com.brivovex.api.MBApi;
+import com.brivovex.api.api_models.live_map.UserPin;
 import com.brivovex.common.CompassActivity;
 import com.brivovex.post_login.MainActivity;
 import com.brivovex.post_login.live_map.drop_pin.DropPinActivity;
-import com.brivovex.api.api_models.live_map.UserPin;
-import com.brivovex.utils.push.PushHelper;
-import android.widget.EditText;
-import org.robolectric.shadows.ShadowDialog;
 import com.brivovex.post_login.live_map.live_friends.LiveFriendsListFragment;
 import com.brivovex.post_login.live_map.map.LiveMapFragment;
 import com.brivovex.utils.location.LocationUtils;
+import com.brivovex.utils.push.PushHelper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +50,7 @@ public class LiveMapTest {
     /** Opens the live map tab the way a person does and waits for the map and its markers. */
     private LiveMapFragment openLiveMap(Intent push, int markers) {
         LiveWorld.fix(40.757, -73.986);
+        map = null;
         activity = (MainActivity) TestSupport.launch(push);
         LiveWorld.advance(500);
         if (push == null) activity.getBottomTabView(1).performClick();
@@ -81,7 +82,7 @@ public class LiveMapTest {
 
     private List<String> titles() {
         List<String> t = new ArrayList<>();
-        for (Marker m : map.getMarkers()) t.add(m.getTitle().replaceAll(" - \\d+ minutes ago", " - ago"));
+        for (Marker m : map.getMarkers()) t.add(m.getTitle().replaceAll(" - \\d+ minutes? ago", " - ago"));
         return t;
     }
 
@@ -183,7 +184,8 @@ public class LiveMapTest {
         assertEquals(LocationUtils.getLatLng(LiveWorld.BOB_AT), map.getCameraPosition().target);
 
         openLiveMap(push(carolShare), 3);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && alertMessage().startsWith("Carol Chen's temporary"), 10000);
         assertEquals("Carol Chen's temporary location share expired 2 minutes ago.", alertMessage());
     }
 

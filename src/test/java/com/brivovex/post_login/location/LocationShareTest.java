@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +144,7 @@ public class LocationShareTest {
         long end = DateUtils.getMillis(info(id, bob).getEndDate());
         // nothing picked: the notify button only goes back
         click(child(NotifyFriendsFragment.class).getView(), R.id.notify_friends_button);
-        assertEquals(null, child(NotifyFriendsFragment.class));
+        assertNull(child(NotifyFriendsFragment.class));
         assertEquals(0, MBApi.getInstance().notifications(bob).toBlocking().first().getItem().size());
 
         LiveWorld.advance(120000);

@@ -69,6 +69,20 @@ public class HuntMapTest {
         HuntSupport.waitFor(() -> HuntSupport.shows(activity, "No rewards yet. Visit the stops to win prizes."));
     }
 
+    @Test
+    public void visitsAreCountedPerVenueAndAStopRecordedEarlierCountsOnceVisited() {
+        ScavengerHuntManager hunts = ScavengerHuntManager.getInstance();
+        hunts.addCompleted(301, new LatLng(FATHER_DUFFY[0], FATHER_DUFFY[1]), true, false, false);
+        hunts.addCompleted(302, new LatLng(40.7533, -73.9841), true, false, false);
+        hunts.addLottoReward(301);
+        hunts.addCompleted(301, new LatLng(BROADWAY_PLAZA[0], BROADWAY_PLAZA[1]), false, false, false);
+        assertEquals(1, hunts.getNumberOfVisited(301));
+
+        hunts.updateCompleted(301, "POINT (-73.9866 40.7557 0.0)", true, true, false);
+        HuntSupport.waitFor(() -> hunts.getNumberOfVisited(301) == 2);
+        assertEquals(1, hunts.getNumberOfVisited(302));
+    }
+
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         TestSupport.idle(100);

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.brivovex.ActivityLifecycleCallback;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
@@ -50,13 +52,15 @@ public final class HuntSupport {
     private HuntSupport() {}
 
     /**
-     * Robolectric keeps statics between tests: each test gets a new event bus and no started
-     * activity. Location is granted, and GPS is on.
+     * Robolectric keeps statics between tests: each test gets a new event bus, no started
+     * activity, and ButterKnife's clicks enabled (a click disables them until the looper runs).
+     * Location is granted, GPS is on, and the phone has a compass.
      */
     public static void reset() {
         TestSupport.resetServer();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(ActivityLifecycleCallback.class, "startedActivities", 0);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -172,7 +176,11 @@ public final class HuntSupport {
 
     /** Waits for the text on screen, then taps it (or the clickable view around it). */
     public static void tap(Activity activity, String text) {
-        waitFor(() -> shows(activity, text));
+        try {
+            waitFor(() -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no '" + text + "' in " + TestSupport.visibleTexts(activity));
+        }
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();

@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 import com.brivovex.post_login.MainActivity;
+import com.brivovex.post_login.MainRootBaseFragment;
 import com.brivovex.post_login.community.CommunityDetailsTest;
 import com.brivovex.post_login.community.Screens;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
@@ -48,5 +49,12 @@ public class TwitterTest {
         Intent tweet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, tweet.getAction());
         assertEquals("running OR midtown", tweet.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A community without tags: nothing to search, so no wait.
+        main.onBackPressed();
+        ((MainRootBaseFragment) details.getParentFragment()).openTwitterFragment(1, "");
+        TestSupport.waitUntil(() -> Screens.top(main) instanceof TwitterFragment && Screens.top(main) != feed, 10000);
+        TwitterFragment untagged = (TwitterFragment) Screens.top(main);
+        assertNotNull(Screens.find(untagged.getView(), "No tweets to show yet."));
     }
 }

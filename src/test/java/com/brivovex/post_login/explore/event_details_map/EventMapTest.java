@@ -2,6 +2,9 @@ package com.brivovex.post_login.explore.event_details_map;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivovex.R;
@@ -23,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.brivovex.post_login.ExploreTestSupport.*;
@@ -65,13 +70,13 @@ public class EventMapTest {
 
         tap(activity, "Hunt stop");
         waitAdvancing(() -> titles(map).contains("Father Duffy Square"));
-        assertTrue(titles(map).containsAll(java.util.Arrays.asList("Night Run", "alice", "Red Steps", "Broadway Plaza")));
+        assertTrue(titles(map).containsAll(Arrays.asList("Night Run", "alice", "Red Steps", "Broadway Plaza")));
         map.performMarkerClick(marker(map, "Red Steps"));
         Intent compass = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompassActivity.class.getName(), compass.getComponent().getClassName());
         assertEquals("Red Steps", compass.getStringExtra(CompassActivity.TITLE));
 
-        android.view.View screen = top(activity, HOME).getView();
+        View screen = top(activity, HOME).getView();
         tap(screen.findViewById(R.id.fab));
         tap(screen.findViewById(R.id.map_button));
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
@@ -92,7 +97,7 @@ public class EventMapTest {
         waitForText(activity, "Reading Room");
         waitForText(activity, "Public Restrooms");
         // Times Square to the grill is about a third of a mile: told in feet.
-        TextView distance = (TextView) ((android.view.View) find(activity.getWindow().getDecorView(), "Bryant Park Grill").getParent())
+        TextView distance = (TextView) ((View) find(activity.getWindow().getDecorView(), "Bryant Park Grill").getParent())
                 .findViewById(R.id.subtitle_text);
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("1[6-9]\\d\\d ft\\."));
 
@@ -104,7 +109,7 @@ public class EventMapTest {
         Fragment venue = top(activity, HOME);
         TestSupport.idle(200);
         GoogleMap map = map(venue);
-        assertEquals(java.util.Collections.singletonList("Bryant Park Grill"), titles(map));
+        assertEquals(Collections.singletonList("Bryant Park Grill"), titles(map));
         tap(venue.getView().findViewById(R.id.fab));
         tap(venue.getView().findViewById(R.id.map_button));
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
@@ -120,9 +125,9 @@ public class EventMapTest {
 
         tapTab(activity, DISCOVER);
         tap(activity, "Events");
-        android.widget.EditText search = (android.widget.EditText) activity.findViewById(R.id.search_edit);
+        EditText search = (EditText) activity.findViewById(R.id.search_edit);
         search.setText("Night");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         tap(row(activity, "Night Run"));
         TestSupport.idle(1500);
         tap(top(activity, DISCOVER).getView().findViewById(R.id.fab));

@@ -64,7 +64,7 @@ public class HomeFeedTest {
         tap(activity, "Near me");
         tap(activity, "Filter");
         assertEquals(1, shownItems(activity));
-        find(activity.getWindow().getDecorView(), "Night Run");
+        waitForText(activity, "Night Run");
 
         // Refresh fetches the lists again (with a new fix) and drops the filter.
         ((EventsListFragment) top(activity, HOME)).onSwipeRefreshEvent();

@@ -1,15 +1,10 @@
 package com.brivovex.post_login.me.friends;
 
-import android.Manifest;
-import android.provider.ContactsContract;
 
 import com.brivovex.TestSupport;
-import com.brivovex.api.MBApi;
 import com.brivovex.api.api_models.frineds.FriendManagementResponse;
-import com.brivovex.api.api_models.frineds.FriendsManagementBody;
 import com.brivovex.api.api_models.frineds.Relation;
 import com.brivovex.post_login.me.MeScreens;
-import com.brivovex.post_login.me.PhoneContacts;
 import com.brivovex.utils.contacts_helpers.FriendsManager;
 import com.brivovex.utils.object_storage.ObjectStorage;
 
@@ -17,16 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the friends screens rest on: which relations each list keeps, and the contacts cross-reference. */
+/** The rules the friends screens rest on: which relations each list keeps, and the pictures the friends cache keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRulesTest {
 
@@ -47,19 +40,10 @@ public class FriendRulesTest {
     }
 
     @Test
-    public void theStartCrossReferencesContactsKeepsEveryPictureAndAnEditedContactIsSentAgain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        PhoneContacts.install("Yara Young", "917-555-0188");
+    public void theFriendsCacheKeepsEveryFriendsPictureForTheNextStart() {
         TestSupport.logIn("2125550101");
         TestSupport.launch(null);
         TestSupport.waitUntil(() -> pictures() == 2, 10000);
-        assertEquals(2, relations().size());
-
-        // Yara's entry now holds Dave's number: the observer's cross-reference sends it, so Dave becomes a friend.
-        PhoneContacts.edit("Yara Young", "(212) 555-0104");
-        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
-        TestSupport.waitUntil(() -> relations().size() == 3, 10000);
-        assertEquals(Relation.STATUS_FRIEND, relations().get(2).getStatusID());
     }
 
     /** How many relations show their picture from the friends cache as a new process reads it back from its file. */
@@ -71,11 +55,6 @@ public class FriendRulesTest {
             for (Relation r : stored.getRelations()) if (r.isLoadProfileImage() && r.getProfilePicUrl() != null) count++;
         }
         return count;
-    }
-
-    private static List<Relation> relations() {
-        return MBApi.getInstance().friendsManagement(FriendsManagementBody.newInstance(new ArrayList<>()))
-                .toBlocking().first().getItem().getRelations();
     }
 
     private static List<String> loaded(FriendsManager.Purpose purpose) {

@@ -129,7 +129,8 @@ public class FriendsTest {
     private static int invitations(String number) {
         String port = TestSupport.API_URL.replaceAll(".*:(\\d+)/?$", "$1");
         try {
-            String log = new String(Files.readAllBytes(Paths.get("/tmp/brivovex-mbapi/server-" + port + ".log")));
+            String dir = System.getenv().getOrDefault("MBAPI_RUN_DIR", "/tmp/brivovex-mbapi");
+            String log = new String(Files.readAllBytes(Paths.get(dir, "server-" + port + ".log")));
             return log.split("invitation for " + number + " from @alice", -1).length - 1;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
