@@ -20,25 +20,15 @@ import java.util.List;
  */
 public class PhoneContacts extends ContentProvider {
 
-    private static final List<Object[]> people = new ArrayList<>();  // id, name, number, version
+    private static final List<Object[]> people = new ArrayList<>();  // id, name, number
 
     /** Registers the provider holding these contacts: each entry is a name and a number, in name order. */
     public static void install(String... namesAndNumbers) {
         people.clear();
         for (int i = 0; i < namesAndNumbers.length; i += 2) {
-            people.add(new Object[]{i / 2 + 1, namesAndNumbers[i], namesAndNumbers[i + 1], 1});
+            people.add(new Object[]{i / 2 + 1, namesAndNumbers[i], namesAndNumbers[i + 1]});
         }
         Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
-    }
-
-    /** Edits a contact's number, as the phone's contacts app would (its raw contact's version goes up). */
-    public static void edit(String name, String number) {
-        for (Object[] person : people) {
-            if (person[1].equals(name)) {
-                person[2] = number;
-                person[3] = (int) person[3] + 1;
-            }
-        }
     }
 
     @Override
@@ -52,7 +42,7 @@ public class PhoneContacts extends ContentProvider {
             for (Object[] p : people) cursor.addRow(new Object[]{p[2], Phone.TYPE_MOBILE, p[0]});
         } else if (uri.equals(RawContacts.CONTENT_URI)) {
             cursor = new MatrixCursor(new String[]{RawContacts._ID, RawContacts.VERSION});
-            for (Object[] p : people) cursor.addRow(new Object[]{p[0], p[3]});
+            for (Object[] p : people) cursor.addRow(new Object[]{p[0], 1});
         } else {
             cursor = new MatrixCursor(new String[]{Contacts._ID});
         }

@@ -15,6 +15,7 @@ import com.brivovex.post_login.me.MeScreens;
 import com.brivovex.post_login.me.home.MeFragment;
 import com.brivovex.utils.Credentials;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class EditProfileTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
+        MeScreens.newProcess();
     }
 
     @Test

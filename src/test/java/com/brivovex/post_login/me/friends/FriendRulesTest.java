@@ -1,6 +1,5 @@
 package com.brivovex.post_login.me.friends;
 
-
 import com.brivovex.TestSupport;
 import com.brivovex.api.api_models.frineds.FriendManagementResponse;
 import com.brivovex.api.api_models.frineds.Relation;
@@ -8,6 +7,7 @@ import com.brivovex.post_login.me.MeScreens;
 import com.brivovex.utils.contacts_helpers.FriendsManager;
 import com.brivovex.utils.object_storage.ObjectStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,12 @@ public class FriendRulesTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+        MeScreens.newProcess();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
         MeScreens.newProcess();
     }
 

@@ -3,6 +3,7 @@ package com.brivovex.post_login.me.friends;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brivovex.R;
@@ -20,6 +21,7 @@ import com.brivovex.post_login.me.friends.friends_list.adapter.FriendsListAdapte
 import com.brivovex.post_login.me.home.MeFragment;
 import com.brivovex.utils.Credentials;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,12 @@ public class FriendsTest {
         MeScreens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneContacts.install("Dave Diaz", "(212) 555-0104", "Yara Young", "917-555-0188", "Zed Zulu", "917-555-0199");
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
+        MeScreens.newProcess();
     }
 
     @Test
@@ -94,6 +102,7 @@ public class FriendsTest {
         MeScreens.tap(row(contacts, "Zed Zulu"), R.id.contact_check_box);
         MeScreens.tap(contacts.getView(), R.id.invite_button);
         TestSupport.waitUntil(() -> invitations("9175550188") + invitations("9175550199") == invitedBefore + 2, 10000);
+        TestSupport.waitUntil(() -> !((CheckBox) row(contacts, "Zed Zulu").findViewById(R.id.contact_check_box)).isChecked(), 10000);
     }
 
     /** The names the friends list shows, in order. */

@@ -18,6 +18,7 @@ import com.brivovex.utils.image_utils.ParseUtils;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class MeHomeTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
+        MeScreens.newProcess();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brivovex.post_login.me.messages.new_message_list.NewMessageFragment;
 import com.brivovex.utils.Credentials;
 import com.brivovex.utils.push.PushHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class MessagesTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+        MeScreens.newProcess();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
         MeScreens.newProcess();
     }
 

@@ -14,6 +14,7 @@ import com.brivovex.post_login.me.home.MeFragment;
 import com.brivovex.utils.Credentials;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class MyEventsTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
+        MeScreens.newProcess();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brivovex.post_login.me.MeScreens;
 import com.brivovex.post_login.me.home.MeFragment;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class WalletTest {
     @Before
     public void setUp() {
         TestSupport.resetServer();
+    }
+
+    /** The app's singletons outlive the test: leave the next test a new process's. */
+    @After
+    public void tearDown() {
+        MeScreens.newProcess();
     }
 
     @Test
