@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +89,11 @@ public final class HuntSupport {
     /** From the home screen: Events, Night Run, its hunt; waits until the three pins are drawn. */
     public static ScavengerHuntFragment openHunt(MainActivity activity) {
         activity.findViewById(R.id.events_btn).performClick();
+        RecyclerView events = activity.findViewById(R.id.base_recycler);
+        waitFor(() -> {
+            events.scrollBy(0, 100);
+            return shows(activity, "Night Run");
+        });
         tap(activity, "Night Run");
         tap(activity, "Campus Scavenger Hunt");
         waitFor(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3);
@@ -183,7 +189,7 @@ public final class HuntSupport {
         }
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        System.out.println("DBG click " + view + " " + view.performClick());
         TestSupport.idle(200);
     }
 
