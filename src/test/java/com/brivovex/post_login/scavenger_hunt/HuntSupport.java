@@ -89,6 +89,7 @@ public final class HuntSupport {
     /** From the home screen: Events, Night Run, its hunt; waits until the three pins are drawn. */
     public static ScavengerHuntFragment openHunt(MainActivity activity) {
         activity.findViewById(R.id.events_btn).performClick();
+        TestSupport.idle(100);
         RecyclerView events = activity.findViewById(R.id.base_recycler);
         waitFor(() -> {
             events.scrollBy(0, 100);
@@ -189,7 +190,7 @@ public final class HuntSupport {
         }
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
-        System.out.println("DBG click " + view + " " + view.performClick());
+        view.performClick();
         TestSupport.idle(200);
     }
 
