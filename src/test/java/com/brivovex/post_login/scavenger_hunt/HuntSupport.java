@@ -132,7 +132,7 @@ public final class HuntSupport {
         return null;
     }
 
-    public static LocationManager locationManager() {
+    private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
