@@ -23,6 +23,7 @@ import com.brivovex.common.announcement.AnnouncementFragment;
 import com.brivovex.common.invitees.InviteeItem;
 import com.brivovex.common.invitees.InviteesListFragment;
 import com.brivovex.post_login.community.community_about.CommunityAboutFragment;
+import com.brivovex.post_login.community.community_details.AdDataHelper;
 import com.brivovex.post_login.community.community_details.CommunityBasicInfo;
 import com.brivovex.post_login.community.community_details.CommunityDetailsFragment;
 import com.brivovex.post_login.community.community_details.RichAdMapDetailsFragment;
@@ -50,6 +51,7 @@ import com.brivovex.post_login.twitter.TwitterFragment;
 import com.brivovex.post_login.twitter.TwitterFragmentInfo;
 import com.brivovex.utils.FragmentFunction;
 import com.brivovex.utils.Utils;
+import com.brivovex.utils.WebViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +147,17 @@ public abstract class MainRootBaseFragment extends Fragment {
                 getContainerLayoutId(), FragmentFunction.Add, MeChild.MESSAGE.toString());
     }
 
+
+    /**
+     * Reach ads open a map details screen. Other ads open their link in a web page.
+     */
+    public void openNativeAd(NativeAd nativeAd) {
+        if (nativeAd.isReachAd()) {
+            openRichAdMapDetailsFragment(nativeAd.getAdDetails());
+        } else {
+            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
+        }
+    }
 
     public void openRichAdMapDetailsFragment(List<AdDetail> adDetailList) {
         Fragment fragment = RichAdMapDetailsFragment.newInstance(adDetailList);

@@ -586,12 +586,7 @@ public class CommunityDetailsFragment extends SimpleListWithHeaderFragment<Commu
 
     @Override
     public void onNativeAdClick(NativeAd nativeAd) {
-        // Reach ads open a map details screen. Other ads open their link in a web page.
-        if (nativeAd.isReachAd()) {
-            ((MainRootBaseFragment) getParentFragment()).openRichAdMapDetailsFragment(nativeAd.getAdDetails());
-        } else {
-            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
-        }
+        ((MainRootBaseFragment) getParentFragment()).openNativeAd(nativeAd);
     }
 
     private void initBasicInfoIfNeeded(UserGroupDetailModel userGroupDetailModel) {

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.brivovex.R;
 import com.brivovex.api.api_models.communities.NativeAd;
 import com.brivovex.post_login.MainRootBaseFragment;
-import com.brivovex.utils.WebViewHelper;
 
 import java.util.List;
 
@@ -68,10 +67,6 @@ public class SponsorListFragment extends Fragment implements NativeAdClickListen
 
     @Override
     public void onNativeAdClick(NativeAd nativeAd) {
-        if (nativeAd.isReachAd()) {
-            ((MainRootBaseFragment) getParentFragment()).openRichAdMapDetailsFragment(nativeAd.getAdDetails());
-        } else {
-            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
-        }
+        ((MainRootBaseFragment) getParentFragment()).openNativeAd(nativeAd);
     }
 }

@@ -25,7 +25,6 @@ import com.brivovex.mvp_base.api_mvp_base.ApiBaseFragment;
 import com.brivovex.post_login.MainRootBaseFragment;
 import com.brivovex.post_login.explore.events_list.adapter.ExploreEventView;
 import com.brivovex.post_login.explore.events_list.adapter.ExploreListAdapter;
-import com.brivovex.utils.WebViewHelper;
 import com.brivovex.utils.event_bus.BrivovexJoinEvent;
 import com.brivovex.utils.image_utils.ParseUtils;
 
@@ -149,11 +148,7 @@ public class UpcomingEventsFragment extends ApiBaseFragment<UpcomingEventsView, 
 
     @Override
     public void onNativeAdClick(NativeAd nativeAd) {
-        if (nativeAd.isReachAd()) {
-            ((MainRootBaseFragment) getParentFragment()).openRichAdMapDetailsFragment(nativeAd.getAdDetails());
-        } else {
-            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
-        }
+        ((MainRootBaseFragment) getParentFragment()).openNativeAd(nativeAd);
     }
 
     private List<ExploreItem> createItems() {

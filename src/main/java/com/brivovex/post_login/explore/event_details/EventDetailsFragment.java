@@ -40,7 +40,6 @@ import com.brivovex.common.BrivoVexLoadingProgressListener;
 import com.brivovex.common.BrivoVexLog;
 import com.brivovex.post_login.MainRootBaseFragment;
 import com.brivovex.post_login.base_staff.SimpleListWithHeaderFragment;
-import com.brivovex.post_login.community.community_details.AdDataHelper;
 import com.brivovex.post_login.community.community_details.NativeAdClickListener;
 import com.brivovex.post_login.community.community_details.adapter.SimpleListItem;
 import com.brivovex.post_login.community.community_details.adapter.SimpleListItemAdapter;
@@ -539,12 +538,7 @@ public class EventDetailsFragment extends SimpleListWithHeaderFragment<EventDeta
 
     @Override
     public void onNativeAdClick(NativeAd nativeAd) {
-        // Reach ads open the in-app map details; all other ads open their link in a web page.
-        if (nativeAd.isReachAd()) {
-            ((MainRootBaseFragment) getParentFragment()).openRichAdMapDetailsFragment(nativeAd.getAdDetails());
-        } else {
-            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
-        }
+        ((MainRootBaseFragment) getParentFragment()).openNativeAd(nativeAd);
     }
 
     private void initEvent(RichEventDetails richEventDetails){

@@ -18,10 +18,8 @@ import com.brivovex.api.api_models.events.EventAdData;
 import com.brivovex.api.api_models.explore.Event;
 import com.brivovex.api.api_models.explore.ExploreItem;
 import com.brivovex.post_login.MainRootBaseFragment;
-import com.brivovex.post_login.community.community_details.AdDataHelper;
 import com.brivovex.post_login.community.community_details.NativeAdClickListener;
 import com.brivovex.post_login.explore.event_details.adapter.SubEventAdapter;
-import com.brivovex.utils.WebViewHelper;
 import com.brivovex.utils.image_utils.ParseUtils;
 
 import java.util.ArrayList;
@@ -89,11 +87,7 @@ public class SubEventsListFragment extends Fragment implements NativeAdClickList
 
     @Override
     public void onNativeAdClick(NativeAd nativeAd) {
-        if (nativeAd.isReachAd()) {
-            ((MainRootBaseFragment) getParentFragment()).openRichAdMapDetailsFragment(nativeAd.getAdDetails());
-        } else {
-            WebViewHelper.openWebPage(getActivity(), AdDataHelper.getLinkUrl(nativeAd));
-        }
+        ((MainRootBaseFragment) getParentFragment()).openNativeAd(nativeAd);
     }
 
     private List<ExploreItem> createItems() {
