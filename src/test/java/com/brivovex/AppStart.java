@@ -3,7 +3,6 @@ package com.brivovex;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 
 import org.junit.Test;
@@ -42,11 +41,7 @@ public class AppStart {
         }
         Activity activity = TestSupport.launch(null);
         if (loggedIn) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(40.7580);
-            fix.setLongitude(-73.9855);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(fix);
+            TestSupport.giveFix(40.7580, -73.9855);
         }
         TestSupport.idle(Long.getLong("brivovex.start.waitMs", 3000));
         File dir = new File("target/start");

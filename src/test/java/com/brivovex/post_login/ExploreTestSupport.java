@@ -3,7 +3,6 @@ package com.brivovex.post_login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,10 +14,8 @@ import android.widget.TextView;
 import com.brivovex.App;
 import com.brivovex.TestSupport;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,9 +35,6 @@ public final class ExploreTestSupport {
 
     /** Logs the seeded user in, grants location and starts the app, which opens the main screen. */
     public static MainActivity start(String phone) {
-        // ButterKnife's click debouncing is one static flag, re-enabled by a posted task that an
-        // earlier test may have ended before running: left off, every @OnClick is ignored.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestSupport.logIn(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -59,11 +53,7 @@ public final class ExploreTestSupport {
 
     /** The device's GPS reports this position. */
     public static void giveFix(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(fix);
+        TestSupport.giveFix(lat, lng);
         TestSupport.idle(50);
     }
 

@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -18,9 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.brivovex.ActivityLifecycleCallback;
 import com.brivovex.R;
 import com.brivovex.TestSupport;
 import com.brivovex.post_login.MainActivity;
@@ -28,12 +24,10 @@ import com.brivovex.post_login.scavenger_hunt.map.ScavengerHuntMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,29 +47,15 @@ public final class HuntSupport {
     private HuntSupport() {}
 
     /**
-     * Robolectric keeps statics between tests: each test gets a new event bus, no started
-     * activity, and ButterKnife's clicks enabled (a click disables them until the looper runs).
-     * Location is granted, GPS is on, and the phone has a compass.
+     * Each test starts from the seed data; location is granted, GPS is on, and the phone has a
+     * compass.
      */
     public static void reset() {
         TestSupport.resetServer();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(ActivityLifecycleCallback.class, "startedActivities", 0);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs Alice in and starts the app; the phone is at the given place. */
@@ -146,12 +126,7 @@ public final class HuntSupport {
      */
     public static void fix(double[] at, double... metresNorth) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(at[0] + (metresNorth.length > 0 ? metresNorth[0] / 111_320 : 0));
-        fix.setLongitude(at[1]);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager()).simulateLocation(fix);
+        TestSupport.giveFix(at[0] + (metresNorth.length > 0 ? metresNorth[0] / 111_320 : 0), at[1]);
         TestSupport.idle(200);
     }
 
