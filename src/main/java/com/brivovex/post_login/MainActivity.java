@@ -248,10 +248,8 @@ public class MainActivity extends ApiBaseActivity<MainActivityView, MainActivity
                 switch (type) {
                     case EVENT_ANNOUNCEMENT:
                     case COMMUNITY_ANNOUNCEMENT:
-                        // The home root, which opens the announcement, is created without going
-                        // through the bar, whose 400 ms guard would drop the ME selection.
-                        addSelectedFragmentIfNeeded(MainNavigationItemType.HOME);
-                        bottomNavBar.selectItem(MainNavigationItemType.ME);
+                        // Only the home root opens the announcement, so HOME is the tab shown.
+                        bottomNavBar.selectItem(MainNavigationItemType.HOME);
                         break;
                     case EVENT_INVITE:
                     case NEW_EVENT_MESSAGE:

@@ -70,7 +70,7 @@ public class CampaignTest {
         assertTrue(HuntSupport.shows(campaign, "Look for the red pins on the hunt map and use the compass to reach each stop. Claim a prize at every stop you visit."));
         campaign.findViewById(R.id.compass_button).performClick();
         HuntSupport.fix(TIMES_SQUARE, 100);
-        assertEquals("528 ft.", ((TextView) campaign.findViewById(R.id.distance_text)).getText().toString());
+        assertEquals("327 ft.", ((TextView) campaign.findViewById(R.id.distance_text)).getText().toString());
     }
 
     @Test

@@ -108,15 +108,11 @@ public class MainScreenTest {
     @Test
     public void eachPushTypeOpensItsTab() {
         TestSupport.logIn("2125550101");
-        // An event announcement: the home tab opens the event and its announcement, and ME is shown.
+        // An event announcement: the home tab is shown, with the announcement over the event,
+        // opened by its id alone, which has its header.
         MainActivity activity = launchWithPush("{\"NotificationTypeID\":\"11\",\"BrivovexID\":\"201\",\"AnnouncementID\":\"502\"}");
-        assertTrue(shown(activity, ME));
-        assertTrue(top(activity, HOME) instanceof AnnouncementFragment);
-        // Back on ME goes home, where the announcement is shown over the event, opened by its id
-        // alone, which has its header.
-        activity.onBackPressed();
-        TestSupport.idle(100);
         assertTrue(shown(activity, HOME));
+        assertTrue(top(activity, HOME) instanceof AnnouncementFragment);
         waitForText(activity, "Bring a headlamp");
         activity.onBackPressed();
         TestSupport.idle(100);

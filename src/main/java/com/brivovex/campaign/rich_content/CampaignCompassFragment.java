@@ -220,10 +220,10 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
         double distance = LocationUtils.calculateDistance(currentLocation, eventLocation);
 
         // Rounds to one tenth of a mile before the < 1 test, so 0.96 shows as "1.0 mi." rather
-        // than in feet.
-        distance = Double.valueOf(String.format(Locale.US, "%.1f", distance));
-        String text = distance + " mi.";
-        if (distance < 1) {
+        // than in feet. Feet come from the unrounded distance.
+        double miles = Double.valueOf(String.format(Locale.US, "%.1f", distance));
+        String text = miles + " mi.";
+        if (miles < 1) {
             text = LocationUtils.milesToFeet(distance) + " ft.";
         }
         // Location callbacks can arrive after onCreate but before onCreateView has set the text

@@ -19,6 +19,7 @@ import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.SaveCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -33,8 +34,8 @@ public class ParseUtils {
 
     /**
      * Shared by every caller of getUserProfilePictureUrl, which the extract and transform methods
-     * run on io scheduler threads. Nothing in this class removes or replaces an entry, and
-     * uploadProfileImage does not touch it.
+     * run on io scheduler threads. uploadProfileImage removes the user's entry once the new photo
+     * is saved.
      */
     private static HashMap<Long, String> profilePicIdCach = new HashMap<>();
 
@@ -326,8 +327,8 @@ public class ParseUtils {
 
     /**
      * Results are cached per user id for the life of the process, including null when no photo row
-     * or file exists, so a later miss is never queried again. The first call for an id blocks on a
-     * network query, so it must not run on the main thread.
+     * or file exists, so a later miss is never queried again until the user uploads a photo. The
+     * first call for an id blocks on a network query, so it must not run on the main thread.
      */
     public static String getUserProfilePictureUrl(Long appUserId) {
         String url;
@@ -369,22 +370,23 @@ public class ParseUtils {
     }
 
     public static void uploadProfileImage(Bitmap bitmap, long appUserId) {
-        uploadParseImage(bitmap, "Image.jpeg", USER_PHOTO, PARSE_APP_USER_KEY, APP_USER, PARSE_PROFILE_IMAGE_FILE, appUserId);
+        uploadParseImage(bitmap, "Image.jpeg", USER_PHOTO, PARSE_APP_USER_KEY, APP_USER, PARSE_PROFILE_IMAGE_FILE, appUserId,
+                e -> profilePicIdCach.remove(appUserId));
     }
 
     public static void uploadBrivovexImage(Bitmap bitmap, long brivovexID) {
-        uploadParseImage(bitmap, "Image.png", BRIVOVEX_PHOTO, BRIVOVEX_ID, BRIVOVEX_ID, PHOTO_KEY, brivovexID);
+        uploadParseImage(bitmap, "Image.png", BRIVOVEX_PHOTO, BRIVOVEX_ID, BRIVOVEX_ID, PHOTO_KEY, brivovexID, null);
     }
 
     public static void uploadCommunityImage(Bitmap bitmap, long communityId) {
-        uploadParseImage(bitmap, "Image.png", COMMUNITY_HEADER_PHOTOS, COMMUNITY_ID, COMMUNITY_ID, PHOTO_KEY, communityId);
+        uploadParseImage(bitmap, "Image.png", COMMUNITY_HEADER_PHOTOS, COMMUNITY_ID, COMMUNITY_ID, PHOTO_KEY, communityId, null);
     }
 
     /**
      * Upserts by the same prefixed key that getParseImageUrl reads. Any lookup error, not only a
-     * missing row, leads to creating a new row.
+     * missing row, leads to creating a new row. saved, when given, hears when the row is saved.
      */
-    public static void uploadParseImage(Bitmap bitmap, String imageName, String parseTable, String parseTableUserIdProperty, String parseTableUserIdPrefix, String parseAppUserColumn, Long appUserId) {
+    public static void uploadParseImage(Bitmap bitmap, String imageName, String parseTable, String parseTableUserIdProperty, String parseTableUserIdPrefix, String parseAppUserColumn, Long appUserId, SaveCallback saved) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // The bytes are always JPEG at quality 100, whatever extension imageName carries.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -397,12 +399,12 @@ public class ParseUtils {
         query.getFirstInBackground((object, e) -> {
             if (e == null) {
                 object.put(parseAppUserColumn, parseFile);
-                object.saveInBackground();
+                object.saveInBackground(saved);
             } else {
                 ParseObject parseObject = new ParseObject(parseTable);
                 parseObject.put(parseTableUserIdProperty, String.format("%s%s", parseTableUserIdPrefix, appUserId));
                 parseObject.put(parseAppUserColumn, parseFile);
-                parseObject.saveInBackground();
+                parseObject.saveInBackground(saved);
             }
         });
     }

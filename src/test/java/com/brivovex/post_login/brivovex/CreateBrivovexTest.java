@@ -1,6 +1,7 @@
 package com.brivovex.post_login.brivovex;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -194,6 +195,34 @@ public class CreateBrivovexTest {
         assertEquals("Night Run 10k", edited.getBrivovexName());
         assertTrue(edited.isPrivate());
         assertEquals(new LatLng(40.758, -73.9855), LocationUtils.getLatLng(edited.getGpxwkt()));
+    }
+
+    /** Created from Home's add button, the event is among My events when that is opened next. */
+    @Test
+    public void myEventsOpenedAfterCreatingFromHomeListsTheNewEvent() {
+        TestSupport.logIn("2125550101");
+        MainActivity main = (MainActivity) TestSupport.launch(null);
+        Screens.pass(500);
+        main.findViewById(R.id.add_fab).performClick();
+        Screens.tap(main, "Create an event");
+        Intent create = shadowOf(main).getNextStartedActivityForResult().intent;
+        CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(create);
+        Screens.pass(1500);
+        PlaceSelectionListener places = ReflectionHelpers.getField(
+                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
+        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
+        Screens.tap(wizard, "Next ›");
+        Screens.tap(wizard, "Next ›");
+        ((EditText) wizard.findViewById(R.id.title_text)).setText("Book Club");
+        Screens.tap(wizard, "Throw ›");
+        TestSupport.waitUntil(wizard::isFinishing, 10000);
+        shadowOf(main).receiveResult(create, Activity.RESULT_OK, null);
+        Screens.pass(500);
+
+        Screens.tap(main, "My events");
+        MyEventsFragment myEvents = Screens.waitFor(main, MyEventsFragment.class);
+        TestSupport.waitUntil(() -> Screens.find(myEvents.getView(), "Book Club") != null
+                && Screens.find(myEvents.getView(), "Night Run") != null, 10000);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.brivovex.post_login.scavenger_hunt.map.ScavengerHuntMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,14 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.brivovex.post_login.scavenger_hunt.HuntSupport.BROADWAY_PLAZA;
 import static com.brivovex.post_login.scavenger_hunt.HuntSupport.FATHER_DUFFY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,6 +73,27 @@ public class HuntMapTest {
         click(hunt, R.id.fab);
         click(hunt, R.id.rewards_list_button);
         HuntSupport.waitFor(() -> HuntSupport.shows(activity, "No rewards yet. Visit the stops to win prizes."));
+    }
+
+    @Test
+    public void leavingTheHuntMapBeforeItsPinPicturesArriveIsSafe() throws Exception {
+        // Picasso's downloads wait behind a gate until the hunt map is gone.
+        CountDownLatch gate = new CountDownLatch(1);
+        ThreadPoolExecutor downloads = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+        downloads.submit(() -> { gate.await(); return null; });
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).executor(downloads).build());
+
+        MainActivity activity = HuntSupport.start(BROADWAY_PLAZA);
+        HuntSupport.tapHunt(activity);
+        TestSupport.waitUntil(() -> downloads.getQueue().size() == 3, 10000);
+        activity.onBackPressed();
+        HuntSupport.fix(BROADWAY_PLAZA);
+        assertNull(HuntSupport.find(activity.getSupportFragmentManager(), ScavengerHuntMapFragment.class));
+        gate.countDown();
+        TestSupport.waitUntil(() -> downloads.getActiveCount() == 0 && downloads.getQueue().isEmpty(), 10000);
+        HuntSupport.fix(BROADWAY_PLAZA);
+        assertTrue(HuntSupport.shows(activity, "Campus Scavenger Hunt"));
     }
 
     @Test

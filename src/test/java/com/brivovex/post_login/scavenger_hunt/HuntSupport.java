@@ -68,6 +68,14 @@ public final class HuntSupport {
 
     /** From the home screen: Events, Night Run, its hunt; waits until the three pins are drawn. */
     public static ScavengerHuntFragment openHunt(MainActivity activity) {
+        tapHunt(activity);
+        TestSupport.idle(200);
+        waitFor(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3);
+        return find(activity.getSupportFragmentManager(), ScavengerHuntFragment.class);
+    }
+
+    /** From the home screen: Events, Night Run, its hunt, without letting the hunt map load. */
+    public static void tapHunt(MainActivity activity) {
         activity.findViewById(R.id.events_btn).performClick();
         TestSupport.idle(100);
         RecyclerView events = activity.findViewById(R.id.base_recycler);
@@ -76,9 +84,7 @@ public final class HuntSupport {
             return shows(activity, "Night Run");
         });
         tap(activity, "Night Run");
-        tap(activity, "Campus Scavenger Hunt");
-        waitFor(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3);
-        return find(activity.getSupportFragmentManager(), ScavengerHuntFragment.class);
+        press(activity, "Campus Scavenger Hunt");
     }
 
     /**
@@ -158,6 +164,12 @@ public final class HuntSupport {
 
     /** Waits for the text on screen, then taps it (or the clickable view around it). */
     public static void tap(Activity activity, String text) {
+        press(activity, text);
+        TestSupport.idle(200);
+    }
+
+    /** Taps as tap does, without letting the app run after the tap. */
+    public static void press(Activity activity, String text) {
         try {
             waitFor(() -> shows(activity, text));
         } catch (AssertionError e) {
@@ -166,7 +178,6 @@ public final class HuntSupport {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
-        TestSupport.idle(200);
     }
 
     public static boolean shows(Activity activity, String text) {

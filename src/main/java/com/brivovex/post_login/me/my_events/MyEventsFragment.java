@@ -87,7 +87,8 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first load hides the list behind the full-screen loader and shows it again once
-        // every request has finished.
+        // its own request has finished; all-finished would wait for any reload started meanwhile
+        // and reach only that reload's listener.
         presenter.getMyEvents(new ProgressListener() {
             @Override
             public void onRequestChainStarted() {
@@ -101,12 +102,12 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
 
             @Override
             public void onRequestFinished(RequestType requestType) {
+                progressView.setVisibility(View.GONE);
+                swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAllRequestsFinished() {
-                progressView.setVisibility(View.GONE);
-                swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -187,14 +187,15 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                addPinToMap(location, title, ScavengerHuntManager.makeIcon(getContext(), venueId, location, bitmap));
+                // Pictures can arrive after the fragment is gone, when there is no map to pin.
+                if (isAdded()) addPinToMap(location, title, ScavengerHuntManager.makeIcon(getContext(), venueId, location, bitmap));
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 // If the prize image fails to load, the point still gets a pin, using the default
                 // drawable.
-                addPinToMap(location, title, null);
+                if (isAdded()) addPinToMap(location, title, null);
             }
 
             @Override
@@ -208,7 +209,7 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
         ParseUtils.getScavengerHuntRewardPoint(subVenueId, new ParseUtils.GetScavengerHuntRewardPointCallback() {
             @Override
             public void onReceived(ScavengerHuntRewardPoint rewardPoint) {
-                Picasso.with(getContext()).load(rewardPoint.getPrizeImageUrl()).transform(new CircleTransformation()).into(target);
+                if (isAdded()) Picasso.with(getContext()).load(rewardPoint.getPrizeImageUrl()).transform(new CircleTransformation()).into(target);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
@@ -20,6 +21,7 @@ import com.brivovex.post_login.me.friends.friends_list.FriendsListFragment;
 import com.brivovex.post_login.me.friends.friends_list.adapter.FriendsListAdapter;
 import com.brivovex.post_login.me.home.MeFragment;
 import com.brivovex.utils.Credentials;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 26: the friends list (found among the phone's contacts), favourite and block, add a friend
- * by handle (an empty one is ignored) and invite phone contacts.
+ * by handle (an empty one is ignored, the list's letter headers follow) and invite phone contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -56,7 +58,7 @@ public class FriendsTest {
         TestSupport.resetServer();
         MeScreens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        PhoneContacts.install("Dave Diaz", "(212) 555-0104", "Yara Young", "917-555-0188", "Zed Zulu", "917-555-0199");
+        PhoneContacts.install("Erin Evans", "(212) 555-0105", "Yara Young", "917-555-0188", "Zed Zulu", "917-555-0199");
     }
 
     /** The app's singletons outlive the test: leave the next test a new process's. */
@@ -70,28 +72,30 @@ public class FriendsTest {
         MainActivity activity = MeScreens.openMe("2125550101");
         MeScreens.tap(MeScreens.waitFor(activity, MeFragment.class), R.id.friends_text);
         MyFriendsFragment friends = MeScreens.waitFor(activity, MyFriendsFragment.class);
-        // Dave is in the phone's contacts, so the start's cross-reference made him a friend.
-        TestSupport.waitUntil(() -> names(friends).equals(Arrays.asList("Bob Brown", "Carol Chen", "Dave Diaz")), 10000);
+        // Erin is in the phone's contacts, so the start's cross-reference made her a friend.
+        TestSupport.waitUntil(() -> names(friends).equals(Arrays.asList("Bob Brown", "Carol Chen", "Erin Evans")), 10000);
+        assertEquals("BCE", headers(friends));
 
         MeScreens.tap(row(friends, "Bob Brown"), R.id.favorite_check_box);
         MeScreens.tap(row(friends, "Carol Chen"), R.id.block_check_box);
         TestSupport.waitUntil(() -> relations().get(3L).getStatusID() == Relation.STATUS_BLOCKED, 10000);
         assertTrue(relations().get(2L).isFavorite());
-        assertFalse(relations().get(4L).isFavorite());
+        assertFalse(relations().get(5L).isFavorite());
 
-        // An empty handle searches nothing; "erin" is found and added.
+        // An empty handle searches nothing; "dave" is found and added, among the others.
         MeScreens.tap(friends.getView(), R.id.add_friend_button);
         AddFriendsFragment add = MeScreens.waitFor(activity, AddFriendsFragment.class);
         MeScreens.tap(add.getView(), R.id.find_friend);
         TestSupport.idle(500);
         assertNull(MeScreens.dialog());
-        MeScreens.<EditText>view(add, R.id.find_friend_edit).setText("erin");
+        MeScreens.<EditText>view(add, R.id.find_friend_edit).setText("dave");
         MeScreens.tap(add.getView(), R.id.find_friend);
         TestSupport.waitUntil(() -> MeScreens.dialog() != null, 10000);
         MeScreens.tap(MeScreens.dialog().getWindow().getDecorView(), activity.getString(R.string.dialog_add_user));
         MeScreens.waitFor(activity, MyFriendsFragment.class);
-        TestSupport.waitUntil(() -> names(friends).contains("Erin Evans"), 10000);
-        assertEquals(Relation.STATUS_FRIEND, relations().get(5L).getStatusID());
+        TestSupport.waitUntil(() -> names(friends).contains("Dave Diaz"), 10000);
+        assertEquals(Relation.STATUS_FRIEND, relations().get(4L).getStatusID());
+        assertEquals("BCDE", headers(friends));
 
         MeScreens.tap(friends.getView(), R.id.contacts_button);
         TestSupport.waitUntil(() -> friends.getChildFragmentManager().findFragmentByTag("ContactsListFragment") instanceof ContactsListFragment, 10000);
@@ -114,6 +118,15 @@ public class FriendsTest {
         if (rv.getAdapter() == null) return names;
         for (Relation relation : ((FriendsListAdapter) rv.getAdapter()).getRelations()) names.add(relation.getDisplayName());
         return names;
+    }
+
+    /** The letters of the rows' sticky headers, in order. */
+    private static String headers(MyFriendsFragment friends) {
+        RecyclerView rv = MeScreens.view(friends.getChildFragmentManager().findFragmentByTag("FriendsListFragment"), R.id.friends_rv);
+        StickyRecyclerHeadersDecoration decoration = (StickyRecyclerHeadersDecoration) rv.getItemDecorationAt(0);
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) letters.append(((TextView) decoration.getHeaderView(rv, i)).getText());
+        return letters.toString();
     }
 
     /** The list row showing this name. */

@@ -89,6 +89,9 @@ public class MeHomeTest {
         Bitmap stored = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(30, stored.getWidth());
         assertTrue(Color.green(stored.getPixel(15, 25)) > 200 && Color.red(stored.getPixel(15, 25)) < 50);
+        // Screens shown later, which looked the old photo up before, now get the new one.
+        String url = rows.get(0).getParseFile(ParseUtils.PARSE_PROFILE_IMAGE_FILE).getUrl();
+        TestSupport.waitUntil(() -> url.equals(ParseUtils.getUserProfilePictureUrl(4L)), 10000);
     }
 
     @Test

@@ -38,6 +38,7 @@ public class FriendsListFragment
     @Bind(R.id.friends_rv) RecyclerView recyclerView;
     //!###   Variables   ###!\\
     private FriendsListAdapter adapter;
+    private StickyRecyclerHeadersDecoration headersDecoration;
     private FriendsManager friendsManager;
     /**
      * Set once a favorite or block request is sent; on view destroy the manager's current state is
@@ -174,16 +175,20 @@ public class FriendsListFragment
 
     /**
      * The adapter and sticky header decoration are created once; later loads refill the same
-     * adapter, so the decoration is never added twice.
+     * adapter, so the decoration is never added twice. Header ids follow positions, so the
+     * decoration's cached headers are dropped on each refill.
      */
     private void setupAdapter(List<Relation> relations, List<Integer> headerPositions) {
         if (adapter == null) {
             adapter = new FriendsListAdapter(getActivity(), relations, headerPositions, this);
 
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
-        } else
+            headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
+            recyclerView.addItemDecoration(headersDecoration);
+        } else {
             adapter.onNewListAdded(relations, headerPositions);
+            headersDecoration.invalidateHeaders();
+        }
     }
 
     @Override
