@@ -71,6 +71,15 @@ public class CreateBrivovexTest {
         return (CreateBrivovexActivity) TestSupport.start(shadowOf(main).getNextStartedActivity());
     }
 
+    /** Picks Bryant Park on the location tab, as the Places search would, and goes on. */
+    static void pickBryantPark(CreateBrivovexActivity wizard) {
+        Screens.pass(1500);
+        PlaceSelectionListener places = ReflectionHelpers.getField(
+                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
+        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
+        Screens.tap(wizard, "Next ›");
+    }
+
     /** Picks a day and a time in the two pickers the start or end button opens. */
     static void pickTime(CreateBrivovexActivity wizard, int buttonId, Calendar when) {
         wizard.findViewById(buttonId).performClick();
@@ -101,11 +110,7 @@ public class CreateBrivovexTest {
         MainActivity main = Screens.startOn("Me");
         String oldPicture = eventPicture(1001);  // left by an earlier run, if any
         CreateBrivovexActivity wizard = openFromMyEvents(main);
-        Screens.pass(1500);
-        PlaceSelectionListener places = ReflectionHelpers.getField(
-                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
-        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));  // as the Places search would
-        Screens.tap(wizard, "Next ›");
+        pickBryantPark(wizard);
 
         ((EditText) wizard.findViewById(R.id.search_edit)).setText("car");
         Screens.tap(wizard, "Carol Chen");
@@ -207,11 +212,7 @@ public class CreateBrivovexTest {
         Screens.tap(main, "Create an event");
         Intent create = shadowOf(main).getNextStartedActivityForResult().intent;
         CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(create);
-        Screens.pass(1500);
-        PlaceSelectionListener places = ReflectionHelpers.getField(
-                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
-        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
-        Screens.tap(wizard, "Next ›");
+        pickBryantPark(wizard);
         Screens.tap(wizard, "Next ›");
         ((EditText) wizard.findViewById(R.id.title_text)).setText("Book Club");
         Screens.tap(wizard, "Throw ›");

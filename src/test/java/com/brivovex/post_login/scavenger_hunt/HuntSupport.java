@@ -69,12 +69,11 @@ public final class HuntSupport {
     /** From the home screen: Events, Night Run, its hunt; waits until the three pins are drawn. */
     public static ScavengerHuntFragment openHunt(MainActivity activity) {
         tapHunt(activity);
-        TestSupport.idle(200);
         waitFor(() -> map(activity, ScavengerHuntMapFragment.class).getMarkers().size() == 3);
         return find(activity.getSupportFragmentManager(), ScavengerHuntFragment.class);
     }
 
-    /** From the home screen: Events, Night Run, its hunt, without letting the hunt map load. */
+    /** From the home screen: Events, Night Run, its hunt, without waiting for the pins. */
     public static void tapHunt(MainActivity activity) {
         activity.findViewById(R.id.events_btn).performClick();
         TestSupport.idle(100);
@@ -84,7 +83,7 @@ public final class HuntSupport {
             return shows(activity, "Night Run");
         });
         tap(activity, "Night Run");
-        press(activity, "Campus Scavenger Hunt");
+        tap(activity, "Campus Scavenger Hunt");
     }
 
     /**
@@ -164,12 +163,6 @@ public final class HuntSupport {
 
     /** Waits for the text on screen, then taps it (or the clickable view around it). */
     public static void tap(Activity activity, String text) {
-        press(activity, text);
-        TestSupport.idle(200);
-    }
-
-    /** Taps as tap does, without letting the app run after the tap. */
-    public static void press(Activity activity, String text) {
         try {
             waitFor(() -> shows(activity, text));
         } catch (AssertionError e) {
@@ -178,6 +171,7 @@ public final class HuntSupport {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
+        TestSupport.idle(200);
     }
 
     public static boolean shows(Activity activity, String text) {
