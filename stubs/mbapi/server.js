@@ -110,6 +110,11 @@ const isMember = (c, uid) => !!c && c.Members.includes(uid);
 function checkOwner(ownerId, u, what) {
     if (ownerId !== u.AppUserID) fail(`Only the ${what}'s creator can do that.`, `User ${u.AppUserID} does not own this ${what}`, 4);
 }
+// A community's Hash, set once when it is made: its name's letters and digits, with its ID added where another holds them.
+function hashFor(c) {
+    const h = c.Name.toLowerCase().replace(/[^a-z0-9]/g, '');
+    return list(db.communities).some(x => x !== c && x.Hash === h) ? h + c.UserGroupID : h;
+}
 function communityOut(c, uid) {
     const { Members, Tags, FeatureTypes, AdData, LinkText, LinkURL, ...fields } = c;
     const convo = findConvo('group', c.UserGroupID);
@@ -483,6 +488,7 @@ const routes = [
         const c = add(db.communities, 'UserGroupID', { IsActive: true, IsPublic: false, IsOpen: false, IsPro: false, ParentUserGroupID: 0,
             UserGroupTypeID: 1, ...pick(b, GROUP_FIELDS), OwnerAppUserId: u.AppUserID, Members: [u.AppUserID], Tags: [],
             FeatureTypes: { HasGroupChat: true, HasGroupMessaging: true }, AdData: { SponsorList: [] }, CreateDate: now() }, 1000);
+        c.Hash = hashFor(c);
         enroll(c, u, b.OnPlatformInvitees, b.OffPlatformInvitees);
         return c.UserGroupID;
     }],
@@ -761,6 +767,7 @@ function load(file) {
     db.communities = keyed(s.communities.map(c => ({ IsActive: true, IsPublic: true, IsOpen: true, IsPro: false, ParentUserGroupID: 0,
         UserGroupTypeID: 1, Members: [c.OwnerAppUserId], Tags: [], FeatureTypes: {}, AdData: { SponsorList: [] },
         ...c, CreateDate: toMs(c.CreateDate, base) || base - 60 * DAY })), 'UserGroupID');
+    list(db.communities).forEach(c => { c.Hash = c.Hash || hashFor(c); });
     const event = (e, parent) => {
         const { SubEvents, Going, Invited, ...fields } = e;
         return { Private: false, HasPicture: false, IsFeatured: false, VenueID: 0, CommunityIDs: [], Hashtags: [],
