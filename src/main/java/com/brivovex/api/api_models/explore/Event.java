@@ -735,10 +735,14 @@ public class Event implements ExploreItem, Comparable<Event> {
 
     /**
      * Ordering rests entirely on DateUtils.before over the two start date strings. The result is
-     * only 1 or -1 and never 0, even for the same event, so it does not match equals.
+     * 0 when neither date is before the other, so distinct events with the same start date compare
+     * as 0 and it does not match equals.
      */
     @Override
     public int compareTo(@NonNull Event another) {
-        return (DateUtils.before(another.getStartDate(), getStartDate()) ? 1 : -1);
+        if (DateUtils.before(another.getStartDate(), getStartDate())) {
+            return 1;
+        }
+        return DateUtils.before(getStartDate(), another.getStartDate()) ? -1 : 0;
     }
 }
