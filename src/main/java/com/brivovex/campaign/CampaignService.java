@@ -27,6 +27,7 @@ import com.radiusnetworks.campaignkit.Place;
 import com.radiusnetworks.proximity.geofence.GooglePlayServicesException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
@@ -157,9 +158,9 @@ public class CampaignService extends Service implements CampaignKitNotifier {
                     int id = campaign.getIdAsInt();
                     String title = campaign.getTitle();
                     String message = campaign.getMessage();
-                    // Request code 0 with FLAG_UPDATE_CURRENT means a newer campaign for the same
-                    // activity overwrites the extras of an older pending notification.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // The campaign id as request code keeps each campaign's pending intent apart;
+                    // FLAG_UPDATE_CURRENT refreshes the extras of a repeat of the same campaign.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, id, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     if (ActivityLifecycleCallback.isApplicationInForeground()) {
                         showDialog(title, message, actionIntent);
@@ -236,10 +237,19 @@ public class CampaignService extends Service implements CampaignKitNotifier {
      */
     private Configuration loadConfig() {
         Properties properties = new Properties();
+        InputStream in = null;
         try {
-            properties.load(context.getAssets().open("CampaignKit.properties"));
+            in = context.getAssets().open("CampaignKit.properties");
+            properties.load(in);
         } catch (IOException e) {
             throw new IllegalStateException("Unable to load properties file!", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return new Configuration(properties);
     }
