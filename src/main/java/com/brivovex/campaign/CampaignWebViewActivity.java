@@ -64,7 +64,7 @@ public class CampaignWebViewActivity extends AppCompatActivity {
             } else {
                 String body = campaign.getBody();
                 // With no URL, the body is rendered as inline HTML in UTF-8.
-                webView.loadData(body, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
             }
         }
     }
