@@ -66,6 +66,8 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
     private LatLng currentLocation;
     private LatLng eventLocation;
 
+    private Target navTarget;
+
     public static CampaignCompassFragment newInstance(LatLng location, String imageUrl) {
         Bundle args = new Bundle();
         args.putParcelable(LOCATION, location);
@@ -96,7 +98,9 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
         if (args != null) {
             eventLocation = args.getParcelable(LOCATION);
             String imageUrl = args.getString(IMAGE_URL, "");
-            init(imageUrl);
+            if (!imageUrl.isEmpty()) {
+                init(imageUrl);
+            }
         }
         return view;
     }
@@ -128,7 +132,7 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
 
     private void init(String imageUrl) {
         // If the load fails, the pointer keeps whatever image the layout gives it.
-        Picasso.with(getContext()).load(imageUrl).into(new Target() {
+        navTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 compassNavImage.setImageBitmap(makeNavBitmap(bitmap));
@@ -141,7 +145,8 @@ public class CampaignCompassFragment extends Fragment implements SensorEventList
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        Picasso.with(getContext()).load(imageUrl).into(navTarget);
     }
 
     private void initLocation() {
