@@ -51,7 +51,9 @@ public class CampaignDetailsFragment extends Fragment {
 
     private void init(String imageUrl, String details) {
         // Picasso loads asynchronously, so the image may appear after the text.
-        Picasso.with(getContext()).load(imageUrl).into(detailsImage);
+        if (!imageUrl.isEmpty()) {
+            Picasso.with(getContext()).load(imageUrl).into(detailsImage);
+        }
         detailsText.setText(details);
     }
 }
