@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -128,8 +129,13 @@ public class CampaignRichContentActivity extends AppCompatActivity {
 
             // The first display uses Add, and tab clicks later use Replace. No tab indicator is
             // selected yet.
-            Utils.changeFragment(CampaignDetailsFragment.newInstance(headerImageUrl, details), getSupportFragmentManager(), false, true, R.id.fragment_container, FragmentFunction.Add, "");
-            showMap(location);
+            Fragment restoredMap = getSupportFragmentManager().findFragmentById(R.id.map_container);
+            if (restoredMap instanceof CampaignRichContentMapFragment) {
+                mapFragment = (CampaignRichContentMapFragment) restoredMap;
+            } else {
+                Utils.changeFragment(CampaignDetailsFragment.newInstance(headerImageUrl, details), getSupportFragmentManager(), false, true, R.id.fragment_container, FragmentFunction.Add, "");
+                showMap(location);
+            }
         }
     }
 
