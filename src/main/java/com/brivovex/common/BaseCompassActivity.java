@@ -172,15 +172,15 @@ public abstract class BaseCompassActivity extends AppCompatActivity implements S
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied result shows the snackbar and skips init. An empty result array falls through
-        // to init, which re-checks the permissions itself.
+        // Any denied result shows the snackbar. init still runs afterwards, as it does for an empty
+        // result array, and re-checks the permissions itself.
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 final View rootLayout = findViewById(R.id.root_layout);
                 if (rootLayout != null) {
                     Snackbar.make(rootLayout, R.string.permissions_not_granted, Snackbar.LENGTH_LONG).setAction(R.string.grant, view -> Utils.showAppSettings(BaseCompassActivity.this)).show();
                 }
-                return;
+                break;
             }
         }
 
