@@ -100,8 +100,8 @@ public class LoadingActivity extends BaseActivity<BaseView,BasePresenter<BaseVie
     //CIRCLE POP OUT ANIMATION
     private void startAnimation(int animationTime) {
         //MIDDLE
-        int midX = (loadingProgressImage.getLeft() + loadingProgressImage.getRight()) / 2;
-        int midY = (loadingProgressImage.getTop() + loadingProgressImage.getBottom()) / 2;
+        int midX = loadingProgressImage.getWidth() / 2;
+        int midY = loadingProgressImage.getHeight() / 2;
         //CALCULATE THE START AND END RADIUS OF THE CIRCLE
         float startRadius = 0;
         // Reaches the farthest corner from the centre. With bounds 0,0 to 200,100, the centre is
