@@ -23,7 +23,7 @@ public class InviteeItem implements Parcelable {
     private long id;
     private String name;
     private String handle;
-    private String imageUrl;
+    private volatile String imageUrl;
     private Type type;
 
     public InviteeItem(long id, String name, String handle, @Nullable String imageUrl, Type type) {
