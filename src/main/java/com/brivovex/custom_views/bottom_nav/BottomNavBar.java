@@ -97,8 +97,21 @@ public class BottomNavBar extends LinearLayout {
             item.setOnClickListener(v -> setItemSelected(item));
             addView(item);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Registers the bar with the event bus so onChangeLocationTextEvent receives events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
