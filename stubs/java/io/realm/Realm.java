@@ -43,6 +43,14 @@ public class Realm {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm() {
@@ -94,14 +102,30 @@ public class Realm {
      * Runs the transaction on a background thread and commits it there.
      */
     public void executeTransactionAsync(Transaction transaction) {
+        executeTransactionAsync(transaction, null, null);
+    }
+
+    /**
+     * As above; then calls onSuccess, or onError with what the transaction threw, on that thread.
+     */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         ASYNC.execute(() -> {
             Realm realm = getDefaultInstance();
             realm.beginTransaction();
             try {
                 transaction.execute(realm);
+            } catch (RuntimeException e) {
+                if (onError == null) {
+                    throw e;
+                }
+                onError.onError(e);
+                return;
             } finally {
                 realm.commitTransaction();
                 realm.close();
+            }
+            if (onSuccess != null) {
+                onSuccess.onSuccess();
             }
         });
     }

@@ -46,7 +46,7 @@ public class ScavengerHuntDB {
                 completed.setEarned(hasEarned);
                 completed.setClaimed(claimed);
             }
-        });
+        }, realm::close, error -> realm.close());
     }
 
     /**
@@ -70,6 +70,8 @@ public class ScavengerHuntDB {
                 .equalTo("venueId", venueId)
                 .equalTo("visited", true)
                 .findAll();
-        return query.size();
+        int count = query.size();
+        realm.close();
+        return count;
     }
 }
