@@ -82,11 +82,18 @@ public class LearnFlow {
             // The values are read now, before the delay, so a later call can't change what this
             // overlay gets.
             int holeTop = top, holeLeft = left, holeRadius = radius;
-            new Handler().postDelayed(() -> LearnFlowActivity.startActivity(activity, fragment, requestCode, title,
-                    message, buttonText, showBottomLine, showLines, holeTop, holeLeft, holeRadius), delay);
-            // The flag is stored at once, not when the activity opens. A second call within the
-            // delay then schedules nothing.
-            App.getInstance().getPrefs().setLearnFlowShowed(learnFlowName);
+            // The flag is stored when the activity opens. A second call within the delay schedules
+            // again, but its runnable then finds the flag set and does nothing. A fragment that was
+            // detached in the meantime gets no overlay and keeps its flag unset.
+            new Handler().postDelayed(() -> {
+                if ((fragment != null && !fragment.isAdded())
+                        || App.getInstance().getPrefs().isLearnFlowShowed(learnFlowName)) {
+                    return;
+                }
+                App.getInstance().getPrefs().setLearnFlowShowed(learnFlowName);
+                LearnFlowActivity.startActivity(activity, fragment, requestCode, title,
+                        message, buttonText, showBottomLine, showLines, holeTop, holeLeft, holeRadius);
+            }, delay);
         }
 
     }
