@@ -69,6 +69,14 @@ public class MainActivity extends ApiBaseActivity<MainActivityView, MainActivity
         // The map, the listener and the push extra are all set up before handlePush selects the
         // first tab.
         rootFragments = new HashMap<>();
+        if (savedInstanceState != null) {
+            for (MainNavigationItemType type : MainNavigationItemType.values()) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(type.toString());
+                if (restored instanceof MainRootBaseFragment) {
+                    rootFragments.put(type, (MainRootBaseFragment) restored);
+                }
+            }
+        }
 
         new FriendsManager(FriendsManager.Purpose.CREATE_FLOW).crossReferenceIfNeeded(null);
 
