@@ -113,7 +113,7 @@ public class CreateBrivovexActivity
                 getSupportFragmentManager(),
                 false, true,
                 R.id.fragment_container,
-                FragmentFunction.Add, "");
+                FragmentFunction.Replace, "");
     }
 
     @Override
@@ -406,7 +406,7 @@ public class CreateBrivovexActivity
         if (visible) {
             new Handler().postDelayed(() -> {
                 // Not if another tab was chosen meanwhile.
-                if (currentFragment != LOCATION_FRAGMENT) return;
+                if (currentFragment != LOCATION_FRAGMENT || fab == null) return;
                 fab.setVisibility(View.VISIBLE);
                 searchContainer.setVisibility(View.VISIBLE);
                 eventMarkerImage.setVisibility(View.VISIBLE);
