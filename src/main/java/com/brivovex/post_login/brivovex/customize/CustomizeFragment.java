@@ -141,7 +141,10 @@ public class CustomizeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // imageChooser exists only from here on. Image clicks and the activity and permission
         // results below rely on it.
-        imageChooser = new ImageChooser(getActivity(), CustomizeFragment.this, imageView, () -> addImageView.setVisibility(View.GONE));
+        imageChooser = new ImageChooser(getActivity(), CustomizeFragment.this, imageView, () -> {
+            addImageView.setVisibility(View.GONE);
+            picture = null;
+        });
         imageChooser.setCropEnabled(true);
     }
 
