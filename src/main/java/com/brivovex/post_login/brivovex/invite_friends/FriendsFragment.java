@@ -186,9 +186,10 @@ public class FriendsFragment extends ApiBaseFragment<FriendsView, FriendsPresent
                 adapter.notifyDataSetChanged();
             }
 
+            boolean firstShow = invitesHelper == null;
             invitesHelper = new InvitesHelper(meetballers, communities, contacts);
-            // Attendees of an edited event are pre-selected once the sections exist.
-            checkForAttendees();
+            // Attendees of an edited event are pre-selected the first time the sections exist.
+            if (firstShow) checkForAttendees();
 
             // The cast holds because this method only ever sets an InviteFriendsAdapter.
             if (expand) ((InviteFriendsAdapter) adapter).expandAllParents();
