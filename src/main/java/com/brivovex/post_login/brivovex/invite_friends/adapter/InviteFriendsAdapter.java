@@ -65,6 +65,7 @@ public class InviteFriendsAdapter extends ExpandableRecyclerAdapter<InviteFriend
                     .placeholder(item.getImagePlaceholder())
                     .into(viewHolder.getImageView());
         } else {
+            Picasso.with(context).cancelRequest(viewHolder.getImageView());
             viewHolder.getImageView().setImageResource(item.getImagePlaceholder());
         }
 
