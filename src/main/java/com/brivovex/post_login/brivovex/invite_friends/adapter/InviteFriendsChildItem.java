@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.brivovex.R;
 
+import java.util.Arrays;
+
 import lombok.Data;
 
 @Data
@@ -88,8 +90,20 @@ public class InviteFriendsChildItem
     @Override
     public boolean equals(Object obj)
     {
-        // Items match on id alone, whatever their type or name.
-        return obj != null &&
-                this.id == ((InviteFriendsChildItem) obj).getId();
+        // Items match on id, whatever their type or name; items with id -1 match on their contents.
+        if (!(obj instanceof InviteFriendsChildItem))
+        {
+            return false;
+        }
+        InviteFriendsChildItem other = (InviteFriendsChildItem) obj;
+        return this.id == other.getId() &&
+                (this.id != -1 || Arrays.equals(new Object[]{type, name, info, phone},
+                        new Object[]{other.getType(), other.getName(), other.getInfo(), other.getPhone()}));
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return id != -1 ? (int) (id ^ (id >>> 32)) : Arrays.hashCode(new Object[]{type, name, info, phone});
     }
 }
