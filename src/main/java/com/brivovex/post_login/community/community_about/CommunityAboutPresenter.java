@@ -12,11 +12,13 @@ import com.brivovex.utils.Credentials;
  * Sends the community delete request and tells the view when requests finish.
  */
 public class CommunityAboutPresenter extends ApiBasePresenter<CommunityAboutView> {
+    private boolean deleted;
     public CommunityAboutPresenter(ProgressListener progressListener, ErrorListener errorListener) {
         super(progressListener, errorListener);
     }
 
     public void deleteCommunity(long communityId){
+        deleted = false;
         makeSilentRequest(MBApi.getInstance().deleteCommunity(communityId,
                 Credentials.getInstanse().getSessionID()), RequestType.DELETE_COMMUNITY);
     }
@@ -24,6 +26,8 @@ public class CommunityAboutPresenter extends ApiBasePresenter<CommunityAboutView
 
     @Override
     public void onRequestSuccess(RequestType requestType, MBResponse<?> response) throws Throwable {
+        if (requestType == RequestType.DELETE_COMMUNITY)
+            deleted = true;
 
     }
 
@@ -35,7 +39,7 @@ public class CommunityAboutPresenter extends ApiBasePresenter<CommunityAboutView
     @Override
     public void onAllRequestsFinished() {
         // The view may have been detached by the time the request finishes.
-        if (getView() != null)
+        if (deleted && getView() != null)
             getView().onCommunityDeleted();
     }
 }
