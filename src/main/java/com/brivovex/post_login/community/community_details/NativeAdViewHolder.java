@@ -1,5 +1,6 @@
 package com.brivovex.post_login.community.community_details;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -31,10 +32,15 @@ public class NativeAdViewHolder extends ExploreBaseViewHolder {
     @Bind(R.id.sponsor_tv)
     TextView sponsorTv;
 
+    private final ColorStateList defaultSponsorTextColors;
+    private final CharSequence defaultSponsorText;
+
     public NativeAdViewHolder(View itemView, NativeAdClickListener adClickListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.adClickListener = adClickListener;
+        defaultSponsorTextColors = sponsorTv.getTextColors();
+        defaultSponsorText = sponsorTv.getText();
     }
 
     @Override
@@ -48,14 +54,18 @@ public class NativeAdViewHolder extends ExploreBaseViewHolder {
                         AdDataHelper.getRCImageUrl(nativeAd.getAdDetails()) :
                         AdDataHelper.getImageUrl(nativeAd);
         String textColor = AdDataHelper.getTextColor(nativeAd.getAdDetails());
-        // An empty value leaves the label's current color. A non-empty value must be a format
+        // An empty value restores the label's default color. A non-empty value must be a format
         // Color.parseColor accepts, or it throws.
         if (!textColor.isEmpty()) {
             sponsorTv.setTextColor(Color.parseColor(textColor));
+        } else {
+            sponsorTv.setTextColor(defaultSponsorTextColors);
         }
         String textContent = AdDataHelper.getTextContent(nativeAd.getAdDetails());
         if (!textContent.isEmpty()) {
             sponsorTv.setText(textContent);
+        } else {
+            sponsorTv.setText(defaultSponsorText);
         }
 
         ImageUtils.loadExploreImage(adIv, imageUrl, R.drawable.explore_item_placeholder);
