@@ -83,7 +83,12 @@ public class RichAdMapDetailsFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         configureToolbar();
-        showMapFragment(LocationUtils.getLatLng(AdDataHelper.getAdCoordinates(adDetails)), AdDataHelper.getRCLinkText(adDetails));
+        Fragment existing = getChildFragmentManager().findFragmentByTag("MAP_FRAGMENT_TAG");
+        if (existing instanceof BaseMapFragment) {
+            baseMapFragment = (BaseMapFragment) existing;
+        } else {
+            showMapFragment(LocationUtils.getLatLng(AdDataHelper.getAdCoordinates(adDetails)), AdDataHelper.getRCLinkText(adDetails));
+        }
     }
 
     @OnClick(R.id.fab)
