@@ -120,9 +120,11 @@ public class SimpleListItemAdapter extends RecyclerView.Adapter<ExploreBaseViewH
     }
 
     /**
-     * Looks only at the first or last row. The list must not be empty.
+     * Looks only at the first or last row. An empty list contains no ad.
      */
     public boolean containsAd(boolean top){
+        if (this.items.isEmpty())
+            return false;
 
         if (top)
             return (this.items.get(0).getExploreItemType() == ExploreItemType.NATIVE_AD);
