@@ -43,6 +43,8 @@ public class CommunityItemViewHolder extends RecyclerView.ViewHolder {
         commTitle.setText(group.getName());
         if (group.getLocation() != null) {
             locationTitle.setText(group.getLocation());
+        } else {
+            locationTitle.setText(null);
         }
         setPro(group.isIsPro());
         // Otherwise the placeholder is set explicitly so a recycled view does not keep the
