@@ -17,6 +17,7 @@ import com.brivovex.R;
 import com.brivovex.api.api_models.communities.OffPlatformInviteeModel;
 import com.brivovex.api.api_models.communities.PostUserGroupModel;
 import com.brivovex.api.api_models.frineds.FriendListResponse;
+import com.brivovex.api.api_models.frineds.Relation;
 import com.brivovex.api.client.default_listeners.DefaultErrorListener;
 import com.brivovex.api.client.default_listeners.DefaultProgressListener;
 import com.brivovex.mvp_base.api_mvp_base.ApiBaseFragment;
@@ -28,6 +29,7 @@ import com.brivovex.utils.contacts_helpers.Contact;
 import com.brivovex.utils.permission.ContactsPermissionHelper;
 import com.brivovex.utils.permission.PermissionNotGrantedDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -50,6 +52,7 @@ public class CreateCommunityFriendsFragment
     private InviteFriendsParentItem contacts;
     private ContactsPermissionHelper contactsPermissionHelper;
     private InvitesHelper     invitesHelper;
+    private InviteFriendsParentItem editModeCheckedFor;
 
     @Nullable
     @Override
@@ -98,9 +101,11 @@ public class CreateCommunityFriendsFragment
     }
 
     @Override public void onFriendsLoaded(FriendListResponse friendList) {
-        // Starts filtering device contacts against the friends. The result arrives later through
-        // onContactsLoaded.
-        presenter.getNoneBrivovexContacts(friendList.getFriends());
+        // Starts filtering device contacts against the friends and favorites. The result arrives
+        // later through onContactsLoaded.
+        List<Relation> allFriends = new ArrayList<>(friendList.getFriends());
+        allFriends.addAll(friendList.getFavorites());
+        presenter.getNoneBrivovexContacts(allFriends);
         String meetballersTitle = getString(R.string.invite_meetballers);
         InviteFriendsParentItem meetballers = InviteFriendsParentItem
                 .parseRelation(meetballersTitle, friendList.getFriends(), InviteFriendsChildItem.Type.MEETBALLER);
@@ -168,9 +173,11 @@ public class CreateCommunityFriendsFragment
                 ((InviteFriendsAdapter) adapter).expandAllParents();
             hideProgressBar();
         }
-        // Runs on every call. It takes effect once meetballers exists, and re-selecting an item
-        // already selected is harmless.
-        checkForEditMode(getArguments());
+        // Runs once per loaded meetballers group, so later refreshes keep the user's changes.
+        if (meetballers != null && meetballers != editModeCheckedFor) {
+            editModeCheckedFor = meetballers;
+            checkForEditMode(getArguments());
+        }
     }
 
     private void checkForEditMode(Bundle args) {
