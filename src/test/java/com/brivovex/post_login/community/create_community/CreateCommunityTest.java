@@ -3,10 +3,13 @@ package com.brivovex.post_login.community.create_community;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivovex.R;
 import com.brivovex.TestSupport;
@@ -127,6 +130,25 @@ public class CreateCommunityTest {
 
         assertEquals("Midtown Night Runners", Screens.details(101).getName());
         assertEquals(Arrays.asList(1L, 2L, 3L), Screens.members(101));
+    }
+
+    /** The options picked stay picked when the wizard is stopped and started again. */
+    @Test
+    public void optionsPickedSurviveAStopAndStart() {
+        TestSupport.logIn("2125550101");
+        CreateCommunityActivity wizard = (CreateCommunityActivity) TestSupport.start(
+                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class));
+        wizard.findViewById(R.id.next_button).performClick();
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        Screens.tap(wizard, "No");
+        Screens.tap(wizard, "Admin only");
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(wizard);
+        instrumentation.callActivityOnRestart(wizard);
+        instrumentation.callActivityOnStart(wizard);
+        assertTrue(wizard.findViewById(R.id.no_button).isSelected());
+        assertTrue(wizard.findViewById(R.id.admin_button).isSelected());
     }
 
     @Test

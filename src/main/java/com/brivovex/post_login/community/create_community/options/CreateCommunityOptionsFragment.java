@@ -53,8 +53,8 @@ public class CreateCommunityOptionsFragment extends Fragment {
     }
 
     /**
-     * Reads the button, not the stored field, because the click handlers change only the
-     * selection. The buttons must be bound when this is called.
+     * Reads the button, which the click handlers keep in step with the stored field. The buttons
+     * must be bound when this is called.
      */
     public boolean isDiscoverable() {
         return yesButton.isSelected();
@@ -102,24 +102,28 @@ public class CreateCommunityOptionsFragment extends Fragment {
 
     @OnClick(R.id.yes_button)
     void onYesButtonClick() {
+        discoverable = true;
         noButton.setSelected(false);
         yesButton.setSelected(true);
     }
 
     @OnClick(R.id.no_button)
     void onNoButtonClick() {
+        discoverable = false;
         yesButton.setSelected(false);
         noButton.setSelected(true);
     }
 
     @OnClick(R.id.all_button)
     void onAllButtonClick() {
+        allPermissions = true;
         adminButton.setSelected(false);
         allButton.setSelected(true);
     }
 
     @OnClick(R.id.admin_button)
     void onAdminButtonClick() {
+        allPermissions = false;
         allButton.setSelected(false);
         adminButton.setSelected(true);
     }
