@@ -362,6 +362,7 @@ public class SearchFragment extends ApiBaseFragment<SearchView, SearchPresenter>
      */
     private void updateEvent(long brivoVexId, boolean join) {
         boolean handle = false;
+        if (featured != null)
         for(Event event: featured.getEvents()) {
             if (event.getBrivovexId() == brivoVexId) {
                 event.setJoined(join);
@@ -372,7 +373,7 @@ public class SearchFragment extends ApiBaseFragment<SearchView, SearchPresenter>
                 }
             }
         }
-        if (!handle && currentTab == SearchTab.EVENTS) {
+        if (!handle && currentTab == SearchTab.EVENTS && adapter != null) {
             adapter.updateEventById(brivoVexId, join);
         }
     }
@@ -407,6 +408,9 @@ public class SearchFragment extends ApiBaseFragment<SearchView, SearchPresenter>
      * Returns the first featured community with this id, or null if none matches.
      */
     private Community getCommunity(long id) {
+        if (featured == null) {
+            return null;
+        }
         for(Community community: featured.getCommunities()) {
             if (community.getUserGroupID() == id) {
                 return community;
@@ -427,7 +431,7 @@ public class SearchFragment extends ApiBaseFragment<SearchView, SearchPresenter>
             adapter.onItemUpdated(community);
             handle = true;
         }
-        if (!handle && currentTab == SearchTab.COMMUNITIES) {
+        if (!handle && currentTab == SearchTab.COMMUNITIES && adapter != null) {
             adapter.updateCommunityById(id, join);
         }
     }
