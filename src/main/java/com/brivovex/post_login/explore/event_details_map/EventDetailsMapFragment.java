@@ -189,8 +189,11 @@ public class EventDetailsMapFragment extends ApiBaseFragment<EventDetailMapView,
 
     @Subscribe(sticky = true)
     public void onBrivovexEditedEvent(BrivovexEditedEvent event) {
+        if (this.eventResult == null) {
+            return;
+        }
         long brivovexId = this.eventResult.getEvent().getBrivovexId();
-        String location = this.eventResult.getEvent().getGpxwkt();
+        String location = App.getInstance().getPrefs().getLastKnownLocation();
         presenter.getEventDetails(brivovexId, location, new DefaultProgressListener(this.getActivity()));
     }
 
@@ -228,6 +231,7 @@ public class EventDetailsMapFragment extends ApiBaseFragment<EventDetailMapView,
         // update the title on the existing map.
         if (getMapFragment() == null) {
             showMapFragment(eventLocation, eventName, imageLink);
+            setToolbarTitle(eventName);
         } else {
             getMapFragment().setEventLocation(eventLocation);
             setToolbarTitle(eventResult.getEvent().getBrivovexName());
@@ -378,10 +382,13 @@ public class EventDetailsMapFragment extends ApiBaseFragment<EventDetailMapView,
     }
 
     /**
-     * Requires eventResult and broadcastManager to be non-null. Leaving stops both the regular and
-     * the intensive broadcast.
+     * Does nothing until eventResult is set; requires broadcastManager to be non-null. Leaving
+     * stops both the regular and the intensive broadcast.
      */
     private void joinLeft(boolean isJoined) {
+        if (eventResult == null) {
+            return;
+        }
         this.joined = isJoined;
 
         setJoinedInDetailsFragmentIfNeeded(isJoined);
