@@ -36,10 +36,16 @@ public class EventMapFragment extends BaseMapFragment {
      * Index-aligned with friends; avatar loads find their marker by the friend's index.
      */
     private List<Marker> friendsMarkers;
+    /**
+     * Strong references to pending image targets; the image loader holds them only weakly.
+     */
+    private Target subVenueTarget;
+    private List<Target> friendTargets;
 
     public void showSubVenues(VenueResult venueResult, final SubVenueType subVenueType) {
         // Removes every marker, so friends and the event marker are drawn again below.
         map.clear();
+        subVenueTarget = null;
 
         if (friends != null) {
             // Already removed by clear(), so dropped without calling remove() again.
@@ -51,9 +57,12 @@ public class EventMapFragment extends BaseMapFragment {
 
         // Without both values, only friends and the event marker are shown.
         if (venueResult != null && subVenueType != null) {
-            Picasso.with(getContext()).load(subVenueType.getIconLink()).into(new Target() {
+            Picasso.with(getContext()).load(subVenueType.getIconLink()).into(subVenueTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    if (this != subVenueTarget) {
+                        return;
+                    }
                     Bitmap markerBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_yellow_marker);
                     // Icon is marker width minus 15 by height/1.5 minus 15, drawn at (8, 7); a
                     // 90x120 marker gives a 75x65 icon.
@@ -113,6 +122,7 @@ public class EventMapFragment extends BaseMapFragment {
             this.friends = friends;
 
             friendsMarkers = new ArrayList<>(friends.size());
+            friendTargets = new ArrayList<>(friends.size());
 
             for (final Invitee i : friends) {
                 String picUrl = ParseUtils.getUserProfilePictureUrl(i.getUserId());
@@ -127,7 +137,7 @@ public class EventMapFragment extends BaseMapFragment {
                 // Added in the same order as friends so indexes match.
                 friendsMarkers.add(map.addMarker(marker));
 
-                Picasso.with(getContext()).load(picUrl).transform(new CircleTransformation()).into(new Target() {
+                final Target avatarTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Square avatar of marker width minus 10, drawn at (5, 5); a 60-wide
@@ -138,7 +148,7 @@ public class EventMapFragment extends BaseMapFragment {
                         int index = friends.indexOf(i);
 
                         // A friend not found in the list leaves its marker with the plain icon.
-                        if (index != -1) {
+                        if (index != -1 && friendTargets.contains(this)) {
                             Marker marker = friendsMarkers.get(index);
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
                         }
@@ -153,7 +163,9 @@ public class EventMapFragment extends BaseMapFragment {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                friendTargets.add(avatarTarget);
+                Picasso.with(getContext()).load(picUrl).transform(new CircleTransformation()).into(avatarTarget);
             }
         }
     }
