@@ -66,8 +66,12 @@ public class CommunityViewHolder extends ExploreViewHolder {
                 joinLayout.setVisibility(View.GONE);
             } else {
                 joinLayout.setVisibility(View.VISIBLE);
+                joinTv.setSelected(false);
+                joinTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_join, 0, 0, 0);
+                joinTv.setText(activity.getString(R.string.join));
             }
         } else {
+            joinLayout.setVisibility(View.VISIBLE);
             if (community.isJoined()) {
                 joinTv.setSelected(true);
                 joinTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_joined, 0, 0, 0);
