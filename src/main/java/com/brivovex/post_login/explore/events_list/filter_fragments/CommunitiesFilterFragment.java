@@ -227,10 +227,10 @@ public class CommunitiesFilterFragment extends Fragment {
             listOfFilters.append("Joined Communities");
         }
         if (createdCheck.isChecked()) {
-            listOfFilters.append(", Created Communities");
+            listOfFilters.append(listOfFilters.length() > 0 ? ", " : "").append("Created Communities");
         }
         if (upcomingCheck.isChecked()) {
-            listOfFilters.append(", Upcoming Communities");
+            listOfFilters.append(listOfFilters.length() > 0 ? ", " : "").append("Upcoming Communities");
         }
         Map<String, String> attr = new HashMap<>();
         attr.put("Filters", listOfFilters.toString());
