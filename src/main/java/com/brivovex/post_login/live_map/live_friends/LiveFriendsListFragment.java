@@ -1,6 +1,7 @@
 package com.brivovex.post_login.live_map.live_friends;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class LiveFriendsListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance, before any view exists.
+        // Registered before any view exists; onCreateView registers again after the view was destroyed.
         EventBus.getDefault().register(this);
     }
 
@@ -54,6 +55,7 @@ public class LiveFriendsListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_friends_list, container, false);
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         showFriends();
 
@@ -77,9 +79,11 @@ public class LiveFriendsListFragment extends Fragment {
     private List<FriendPosition> getFriendPositions() {
         Bundle args = getArguments();
         if (args != null) {
-            FriendPosition[] fpArray = (FriendPosition[]) args.getParcelableArray(FRIEND_POSITIONS);
+            Parcelable[] parcelables = args.getParcelableArray(FRIEND_POSITIONS);
+            FriendPosition[] fpArray = parcelables == null ? null
+                    : Arrays.copyOf(parcelables, parcelables.length, FriendPosition[].class);
             if (fpArray != null) {
-                // Arrays.asList gives a fixed-size list backed by the argument array.
+                // Arrays.asList gives a fixed-size list backed by a copy of the argument array.
                 return Arrays.asList(fpArray);
             }
         }
