@@ -74,7 +74,6 @@ public class LiveMapFragment extends ApiBaseFragment<LiveMapView, LiveMapPresent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         handler = new Handler();
     }
 
@@ -97,6 +96,7 @@ public class LiveMapFragment extends ApiBaseFragment<LiveMapView, LiveMapPresent
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         // Starts the polling chain. The live-share lookup below runs only when the fragment was
         // built with newInstance(long).
         getLiveShare();
@@ -121,6 +121,7 @@ public class LiveMapFragment extends ApiBaseFragment<LiveMapView, LiveMapPresent
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
