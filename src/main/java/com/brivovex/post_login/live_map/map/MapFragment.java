@@ -54,6 +54,7 @@ public class MapFragment extends BaseMapFragment {
     private LocationViewedListener listener;
     private boolean firstShow = true;
     private boolean pinShowed = true;
+    private final List<Target> photoTargets = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -119,9 +120,10 @@ public class MapFragment extends BaseMapFragment {
             Picasso.with(getContext())
                     .load(picUrl)
                     .transform(new CircleTransformation())
-                    .into(new Target() {
+                    .into(keepTarget(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            photoTargets.remove(this);
                             // The photo is scaled to a square 10 px narrower than the pin and
                             // drawn at (5, 5), leaving a 5 px margin. For example, a 60 px wide
                             // pin gets a 50×50 photo.
@@ -138,12 +140,13 @@ public class MapFragment extends BaseMapFragment {
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
+                            photoTargets.remove(this);
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
-                    });
+                    }));
         }
         // Applies the last visibility choice to the new markers.
         setPinsVisibility(pinShowed);
@@ -192,6 +195,11 @@ public class MapFragment extends BaseMapFragment {
         LatLng lt = LocationUtils.getLatLng(pinLocation);
         getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(lt, 18)));
         firstShow = false;
+    }
+
+    private Target keepTarget(Target target) {
+        photoTargets.add(target);
+        return target;
     }
 
     private MarkerOptions makeMarker(LatLng lt, String title, int icon, String imageLink) {
