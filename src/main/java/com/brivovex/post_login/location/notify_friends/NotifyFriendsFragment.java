@@ -93,8 +93,11 @@ public class NotifyFriendsFragment extends ApiBaseFragment<NotifyFriendsView, No
             public void afterTextChanged(Editable s) {
                 if (onlineFriends != null) {
                     String filter = searchEdit.getText().toString();
-                    // Only the live group is filtered; the offline group is left as is.
+                    // Both the live and the offline group are filtered.
                     onlineFriends.setFilter(filter);
+                    if (offlineFriends != null) {
+                        offlineFriends.setFilter(filter);
+                    }
                     boolean hasFilter = !filter.isEmpty();
                     showFriends(hasFilter);
                 }
