@@ -102,12 +102,12 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
         View v = inflater.inflate(R.layout.fragment_sharing_started, container, false);
         ButterKnife.bind(this, v);
 
-        // The ring starts at a fixed 45 minutes: 45 * 60 * 1000 = 2,700,000 ms, a maximum of 2700
-        // seconds. It is restarted with the server's time after each update.
-        startSharingProgress(45 * 60 * 1000);
         // The arguments must carry a LiveShareResponse, since its end time is read here without a
         // null check.
         millisUntilFinished = DateUtils.getMillis(liveShareResponse.getEndTime());
+        // The ring starts at the time left until the share's end time. It is restarted with the
+        // server's time after each update.
+        startSharingProgress(millisUntilFinished - System.currentTimeMillis());
 
         RecentNotificationsManager.getInstance().addToolbarItem((ImageButton) v.findViewById(R.id.recent_notifications_button), view -> {
             if (getParentFragment() instanceof LocationRootFragment) {
@@ -236,7 +236,7 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
             sharedLinkText.setText(String.format(shareText, liveShareResponse.getMicroSiteLink()));
 
             // Codes 0, 1 and 2 open the same actions as BRIVOVEX, MESSAGE and FACEBOOK. This runs
-            // on every view creation.
+            // once, on the first view creation.
             switch (sharedFrom) {
                 case 0:
                     openNotifyFriends();
@@ -250,6 +250,7 @@ public class SharingStartedFragment extends ApiBaseFragment<SharingStartedView, 
                 default:
                     break;
             }
+            sharedFrom = -1;
         }
     }
 
