@@ -52,9 +52,11 @@ public class MeRootFragment extends MainRootBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        openMe();
-        processArgs();
-        processCommunityArgs();
+        if (getChildFragmentManager().findFragmentByTag(MeChild.ME_CHILD.toString()) == null) {
+            openMe();
+            processArgs();
+            processCommunityArgs();
+        }
     }
 
     @Override
