@@ -256,8 +256,6 @@ public class MeFragment extends ApiBaseFragment<MeView, MePresenter> implements 
         fullNameText.setText(userInfo.getDisplayName());
         usernameText.setText(String.format("@%s", userInfo.getHandle()));
         String bio = userInfo.getBio();
-        if (bio != null && !bio.isEmpty()) {
-            bioText.setText(bio);
-        }
+        bioText.setText(bio != null ? bio : "");
     }
 }
