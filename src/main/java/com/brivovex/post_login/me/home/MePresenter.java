@@ -40,7 +40,12 @@ public class MePresenter extends ApiBasePresenter<MeView> {
                     getView().onProfileInfoReceived(profileInfo);
                     // The picture URL is resolved in a second step, so name and bio can appear
                     // before the image.
-                    ParseUtils.extractUserProfileImageUrl(profileInfo.getUser(), user -> getView().onProfileImageLoaded(user));
+                    ParseUtils.extractUserProfileImageUrl(profileInfo.getUser(), user -> {
+                        MeView view = getView();
+                        if (view != null) {
+                            view.onProfileImageLoaded(user);
+                        }
+                    });
                     BrivoVexLog.tagEvent("HomeProfile");
                     break;
             }
