@@ -34,6 +34,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
     public MessageAdapter(Activity activity, List<Message> messages) {
         this.activity = activity;
         this.messages = messages;
+        headerPositions = getHeadersPositions(this.messages);
     }
 
     @Override
