@@ -87,6 +87,9 @@ public class NewMessageFragment extends ApiBaseFragment<NewMessageListView, NewM
         // A new adapter per delivery, so its search works over the latest friends.
         adapter = new NewMessageAdapter(relations, this);
         recyclerView.setAdapter(adapter);
+        if (searchEdit.getText().length() > 0) {
+            adapter.getFilter().filter(searchEdit.getText());
+        }
     }
 
     @Override
