@@ -237,7 +237,9 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
     @Subscribe
     public void onJoinEvent(BrivovexJoinEvent event) {
         // Only the joined flag of the matching row changes. The list is not reloaded.
-        adapter.updateEventById(event.getBrivoVexId(), event.isJoined());
+        if (adapter != null) {
+            adapter.updateEventById(event.getBrivoVexId(), event.isJoined());
+        }
     }
 
     @Subscribe
