@@ -29,10 +29,16 @@ import org.greenrobot.eventbus.EventBus;
 public class MyEventsPresenter extends ApiBasePresenter<MyEventsView> {
 
     /**
-     * This is the last event passed to join or left. A JOIN or LEFT success updates whichever
-     * event is stored here at that moment.
+     * This is the last event passed to join. A JOIN success updates whichever event is stored
+     * here at that moment.
      */
     private Event event;
+
+    /**
+     * This is the last event passed to left. A LEFT success updates whichever event is stored
+     * here at that moment.
+     */
+    private Event leftEvent;
 
     public MyEventsPresenter(Activity activity) {
         super(new DefaultProgressListener(activity), new DefaultErrorListener(activity));
@@ -60,7 +66,7 @@ public class MyEventsPresenter extends ApiBasePresenter<MyEventsView> {
     }
 
     public void left(Event event) {
-        this.event = event;
+        this.leftEvent = event;
         makeRequest(MBApi.getInstance().join(Credentials.getInstanse().getSessionID(), event.getBrivovexId(), false, -1L),
                 RequestType.LEFT, pl, el);
     }
@@ -72,9 +78,9 @@ public class MyEventsPresenter extends ApiBasePresenter<MyEventsView> {
 
     @Override
     public void onRequestSuccess(RequestType requestType, MBResponse<?> response) throws Throwable {
-        // Any response that arrives while no view is attached is ignored entirely, including the
-        // join-state update and the bus post.
-        if (getView() != null) {
+        // A home-lists response that arrives while no view is attached is ignored. Join and leave
+        // results still update the join state and are posted to the bus.
+        if (getView() != null || requestType != RequestType.GET_HOME_LISTS) {
             HomeLists homeLists;
             List<Event> joinedOwnedEvents;
             switch (requestType) {
@@ -96,7 +102,7 @@ public class MyEventsPresenter extends ApiBasePresenter<MyEventsView> {
                     ParseUtils.transformAndUpdateEvents(joinedOwnedEvents, new ParseUtils.EventItemTransformedListener() {
                         @Override
                         public void onEventItemTransformend(Event event) {
-                            getView().onEventUpdated(event);
+                            if (isViewAttached()) getView().onEventUpdated(event);
                         }
                     });
                     break;
@@ -107,8 +113,8 @@ public class MyEventsPresenter extends ApiBasePresenter<MyEventsView> {
                     EventBus.getDefault().postSticky(new BrivovexJoinEvent(event.getBrivovexId(), true));
                     break;
                 case LEFT:
-                    event.setJoined(false);
-                    EventBus.getDefault().postSticky(new BrivovexJoinEvent(event.getBrivovexId(), false));
+                    leftEvent.setJoined(false);
+                    EventBus.getDefault().postSticky(new BrivovexJoinEvent(leftEvent.getBrivovexId(), false));
                     break;
             }
         }
