@@ -230,7 +230,13 @@ public class RecentNotificationsFragment extends ApiBaseFragment<RecentNotificat
     @Override
     public void onRefresh() {
         // Same request as the first load, without the full-screen loader.
-        presenter.getNotifications(new DummyProgressListener());
+        presenter.getNotifications(new DummyProgressListener() {
+            @Override
+            public void onAllRequestsFinished() {
+                // Stops the pull-to-refresh spinner whether the request succeeded or failed.
+                if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     private void configureToolbar() {
