@@ -3,6 +3,7 @@ package com.brivovex.post_login.scavenger_hunt;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -160,7 +161,12 @@ public class ScavengerHuntFragment extends ApiBaseFragment<ScavengerHuntView, Sc
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick(R.id.fab)
@@ -248,6 +254,11 @@ public class ScavengerHuntFragment extends ApiBaseFragment<ScavengerHuntView, Sc
     }
 
     private void showMapFragment() {
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.map_fragment_container);
+        if (existing instanceof ScavengerHuntMapFragment) {
+            mapFragment = (ScavengerHuntMapFragment) existing;
+            return;
+        }
         Bundle args = new Bundle();
 
         mapFragment = new ScavengerHuntMapFragment();
