@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
@@ -56,6 +57,8 @@ public class ScavengerHuntClaimPointActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claim_point);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::updateStepFlags);
+        updateStepFlags();
         Intent intent = getIntent();
         // Extras are read only when SUB_VENUE_ID is present, as startActivity puts it. Otherwise
         // the ids keep their default of 0 and no fragment is shown.
@@ -67,7 +70,9 @@ public class ScavengerHuntClaimPointActivity extends AppCompatActivity {
             // rewardPoints is set, because it is passed in as an argument.
             ParseUtils.getScavengerHuntRewardPoint(subVenueId, point -> {
                 rewardPoints = point;
-                showClaimPointFragment();
+                if (savedInstanceState == null) {
+                    showClaimPointFragment();
+                }
             });
         }
         BrivoVexLog.getInstance().subVenueReachedCompletionDistance(subVenueId);
@@ -117,6 +122,12 @@ public class ScavengerHuntClaimPointActivity extends AppCompatActivity {
 
     public long getVenueId() {
         return venueId;
+    }
+
+    private void updateStepFlags() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        claimPointFragmentVisible = current instanceof ScavengerHuntClaimPointFragment;
+        claimPointRewardFragmentVisible = current instanceof ScavengerHuntPointRewardFragment;
     }
 
     public long getSubVenueId() {

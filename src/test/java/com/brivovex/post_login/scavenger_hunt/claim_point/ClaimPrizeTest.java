@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.brivovex.post_login.scavenger_hunt.HuntSupport.RED_STEPS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38: reaching Red Steps on the hunt map opens the claim; back is refused until Alice picks
@@ -39,18 +40,8 @@ public class ClaimPrizeTest {
     @Test
     public void aliceReachesAStopTriesBackThenPicksTheWinningBox() {
         MainActivity activity = HuntSupport.start(RED_STEPS);
-        HuntSupport.fix(RED_STEPS, 200);
-        HuntSupport.openHunt(activity);
-        HuntSupport.fix(RED_STEPS, 5);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ScavengerHuntClaimPointActivity claim = HuntSupport.next(activity, ScavengerHuntClaimPointActivity.class);
-        HuntSupport.waitFor(() -> HuntSupport.shows(claim, "Stop 1: the fountain"));
-
-        claim.onBackPressed();
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals("Please select a prize first.", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(claim.isFinishing());
-        refused.dismiss();
+        ScavengerHuntClaimPointActivity claim = reachRedSteps(activity);
+        assertBackRefused(claim);
 
         claim.findViewById(R.id.item1_image).performClick();
         HuntSupport.waitFor(() -> HuntSupport.shows(claim, "You won a free coffee!"));
@@ -64,6 +55,35 @@ public class ClaimPrizeTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         HuntSupport.waitFor(() -> redSteps(map) != null && redSteps(map) != before);
         assertEquals(3, map.getMarkers().size());
+    }
+
+    /** The rewards list opened over the claim and closed again leaves back refused. */
+    @Test
+    public void backStaysRefusedAfterTheRewardsListCloses() {
+        ScavengerHuntClaimPointActivity claim = reachRedSteps(HuntSupport.start(RED_STEPS));
+        shadowOf(claim).clickMenuItem(R.id.item_reward);
+        HuntSupport.waitFor(() -> claim.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        claim.onBackPressed();
+        HuntSupport.waitFor(() -> claim.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        assertBackRefused(claim);
+    }
+
+    private static ScavengerHuntClaimPointActivity reachRedSteps(MainActivity activity) {
+        HuntSupport.fix(RED_STEPS, 200);
+        HuntSupport.openHunt(activity);
+        HuntSupport.fix(RED_STEPS, 5);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        ScavengerHuntClaimPointActivity claim = HuntSupport.next(activity, ScavengerHuntClaimPointActivity.class);
+        HuntSupport.waitFor(() -> HuntSupport.shows(claim, "Stop 1: the fountain"));
+        return claim;
+    }
+
+    private static void assertBackRefused(ScavengerHuntClaimPointActivity claim) {
+        claim.onBackPressed();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Please select a prize first.", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(claim.isFinishing());
+        refused.dismiss();
     }
 
     private static Marker redSteps(GoogleMap map) {
