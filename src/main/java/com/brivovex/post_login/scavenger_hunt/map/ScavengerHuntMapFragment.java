@@ -48,6 +48,7 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
     private long venueId;
     private List<SubVenue> subVenues;
     private List<Marker> markers;
+    private int pinGeneration;
 
     private NewLocationManager locationManager;
 
@@ -144,6 +145,7 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
         this.subVenues = subVenues;
 
         map.clear();
+        pinGeneration++;
 
         markers = new ArrayList<>();
 
@@ -184,18 +186,19 @@ public class ScavengerHuntMapFragment extends BaseMapFragment {
      * Pins can therefore reach the markers list in any order.
      */
     private void addPin(long subVenueId, LatLng location, String title) {
+        final int generation = pinGeneration;
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // Pictures can arrive after the fragment is gone, when there is no map to pin.
-                if (isAdded()) addPinToMap(location, title, ScavengerHuntManager.makeIcon(getContext(), venueId, location, bitmap));
+                if (isAdded() && generation == pinGeneration) addPinToMap(location, title, ScavengerHuntManager.makeIcon(getContext(), venueId, location, bitmap));
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 // If the prize image fails to load, the point still gets a pin, using the default
                 // drawable.
-                if (isAdded()) addPinToMap(location, title, null);
+                if (isAdded() && generation == pinGeneration) addPinToMap(location, title, null);
             }
 
             @Override
