@@ -89,6 +89,9 @@ public class ScavengerHuntRewardAdapter extends RecyclerView.Adapter<ScavengerHu
         holder.itemView.setOnClickListener(view -> {
             // Uses the holder's current adapter position rather than the bound one, because the
             // item may have moved after a refresh.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ScavengerHuntReward reward = rewards.get(holder.getAdapterPosition());
 
             // Opening reward info depends on the host: either the claim point activity, or a
