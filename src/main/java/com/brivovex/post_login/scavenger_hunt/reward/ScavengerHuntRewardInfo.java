@@ -178,7 +178,12 @@ public class ScavengerHuntRewardInfo extends Fragment {
         // No stored record, or a record that is not claimed, shows the prize message and leaves
         // the claim button visible.
         if (completedScavengerHunt != null && completedScavengerHunt.isClaimed()) {
-            markAsClaimedButtonClick();
+            String rewardClaimedImageUrl = scavengerHuntReward.getClaimedImageUrl();
+            if (rewardClaimedImageUrl != null) {
+                Picasso.with(getContext()).load(rewardClaimedImageUrl).into(rewardImage);
+            }
+            prizeMessageText.setText(scavengerHuntReward.getClaimedMessage());
+            markAsClaimedButton.setVisibility(View.GONE);
         } else {
             prizeMessageText.setText(scavengerHuntReward.getPrizeMessage());
         }
