@@ -88,7 +88,12 @@ public class FacebookLoginActivity extends BaseActivity<OnBoardingView, BasePres
             loginResult = Parcels.unwrap( intent.getParcelableExtra( LOGIN_RESULT ) );
         }
 
-        init();
+        if ( savedInstanceState == null ) {
+            init();
+        } else {
+            // The restored step fragment comes back with the activity; only the footer is shown again.
+            progressLayout.setVisibility( View.VISIBLE );
+        }
     }
 
     private void init() {
@@ -111,10 +116,12 @@ public class FacebookLoginActivity extends BaseActivity<OnBoardingView, BasePres
 
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
-        // The result goes to the fragment tagged with currentScreen, so onFragmentResumed must
-        // have run before any result arrives.
+        // The result goes to the fragment tagged with currentScreen, or to the step in the
+        // container if none has resumed yet.
         super.onActivityResult( requestCode, resultCode, data );
-        ( (OnBoardingBaseFragment) getSupportFragmentManager().findFragmentByTag( currentScreen.toString() ) ).onHostActivityResult( requestCode, resultCode, data );
+        ( (OnBoardingBaseFragment) ( currentScreen != null
+                ? getSupportFragmentManager().findFragmentByTag( currentScreen.toString() )
+                : getSupportFragmentManager().findFragmentById( R.id.fragment_container ) ) ).onHostActivityResult( requestCode, resultCode, data );
     }
 
     @Override
