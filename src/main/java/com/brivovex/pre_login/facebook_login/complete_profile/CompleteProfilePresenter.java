@@ -50,11 +50,15 @@ public class CompleteProfilePresenter extends ApiBasePresenter<CompleteProfileVi
 
     public void handleOnActivityResult(int requestCode, int resultCode, Intent data) {
         // imageChooser exists only after chooseImage has run in this presenter.
-        imageChooser.handleOnActivityResult(requestCode, resultCode, data);
+        if (imageChooser != null) {
+            imageChooser.handleOnActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void handleOnRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        imageChooser.handleOnRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (imageChooser != null) {
+            imageChooser.handleOnRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
