@@ -165,6 +165,7 @@ public class FacebookVerifyPhoneFragment extends OnBoardingBaseFragment<Facebook
         // true: load the profile picture, upload it and open code entry. false: open the profile
         // form prefilled with the sent body and the picture URL.
         if(success){
+            final String phoneNumber = phoneNumberEdit.getText().toString();
             Glide.with(getActivity()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -172,13 +173,13 @@ public class FacebookVerifyPhoneFragment extends OnBoardingBaseFragment<Facebook
                     // happens.
                     if (resource != null)
                         ParseUtils.uploadProfileImage(resource, UserInfo.restore().getAppUserId());
-                    callback.openVerificationFragment(phoneNumberEdit.getText().toString());
+                    callback.openVerificationFragment(phoneNumber);
                 }
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     // No picture (none on the profile, or it failed to load): nothing to upload.
-                    callback.openVerificationFragment(phoneNumberEdit.getText().toString());
+                    callback.openVerificationFragment(phoneNumber);
                 }
             });
         }
