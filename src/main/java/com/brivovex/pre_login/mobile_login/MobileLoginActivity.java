@@ -51,9 +51,11 @@ public class MobileLoginActivity extends BaseActivity<OnBoardingView, BasePresen
         ButterKnife.bind(this);
         Utils.setStatusBarTranslucent(getWindow());
         setKeyboardVisibilityListener(this, this);
-        // Verify phone is always the first step on creation. It is placed without a back stack
+        // Verify phone is always the first step on a fresh creation. It is placed without a back stack
         // entry, unlike the later steps.
-        openVerifyPhoneFragment();
+        if (savedInstanceState == null) {
+            openVerifyPhoneFragment();
+        }
     }
 
     @Override
@@ -149,9 +151,11 @@ public class MobileLoginActivity extends BaseActivity<OnBoardingView, BasePresen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results go to whichever step resumed last. That fragment must extend
-        // OnBoardingBaseFragment, or the cast fails.
-        OnBoardingBaseFragment fragment = (OnBoardingBaseFragment) getSupportFragmentManager().findFragmentByTag(currentScreen.toString());
+        // Results go to whichever step resumed last, or to the step in the container if none has
+        // resumed yet. That fragment must extend OnBoardingBaseFragment, or the cast fails.
+        OnBoardingBaseFragment fragment = (OnBoardingBaseFragment) (currentScreen != null
+                ? getSupportFragmentManager().findFragmentByTag(currentScreen.toString())
+                : getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         fragment.onHostActivityResult(requestCode, resultCode, data);
     }
 
