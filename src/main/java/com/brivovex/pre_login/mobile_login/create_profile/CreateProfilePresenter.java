@@ -49,11 +49,11 @@ public class CreateProfilePresenter extends ApiBasePresenter<CreateProfileView> 
      * Only valid after chooseImage, which is the only place imageChooser is set.
      */
     public void handleOnActivityResult(int requestCode, int resultCode, final Intent data) {
-        imageChooser.handleOnActivityResult(requestCode,resultCode,data);
+        if(imageChooser!=null) imageChooser.handleOnActivityResult(requestCode,resultCode,data);
     }
 
     public void handleOnRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
-        imageChooser.handleOnRequestPermissionsResult(requestCode,permissions,grantResults);
+        if(imageChooser!=null) imageChooser.handleOnRequestPermissionsResult(requestCode,permissions,grantResults);
     }
 
 
