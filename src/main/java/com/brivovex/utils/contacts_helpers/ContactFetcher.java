@@ -117,6 +117,8 @@ public class ContactFetcher {
             Log.i("testCursor" + id, String.valueOf(version));
         }
 
+        c.close();
+
         // On the first run there is nothing to compare against, so the current set is stored and
         // an update is always reported.
         if (savedDirtyContacts != null) {
