@@ -73,8 +73,8 @@ public class ImageUtils {
                 .with(App.getInstance())
                 .load(imageUri)
                 .asBitmap()
-                .transform(new BitmapTransformation[]{new GlideCircleTransformation(App.getInstance())})
                 .centerCrop()
+                .transform(new BitmapTransformation[]{new GlideCircleTransformation(App.getInstance())})
                 .placeholder(placeHolderResId)
                 .into(imageView);
     }
@@ -105,6 +105,7 @@ public class ImageUtils {
                 .with(App.getInstance())
                 .load(imageUrl)
                 .fitCenter()
+                .placeholder(placeHolderResId)
                 .into(imageView);
     }
 

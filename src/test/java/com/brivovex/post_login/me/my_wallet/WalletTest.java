@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
 import com.brivovex.R;
@@ -59,7 +60,9 @@ public class WalletTest {
         MeScreens.waitFor(activity, MeFragment.class);
     }
 
+    /** With a placeholder, Glide fades from it to the code: the code is the last layer. */
     private static Bitmap bitmap(Drawable drawable) {
+        if (drawable instanceof TransitionDrawable) drawable = ((TransitionDrawable) drawable).getDrawable(1);
         if (drawable instanceof GlideBitmapDrawable) return ((GlideBitmapDrawable) drawable).getBitmap();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
