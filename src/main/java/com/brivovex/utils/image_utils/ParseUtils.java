@@ -326,20 +326,25 @@ public class ParseUtils {
     }
 
     /**
-     * Results are cached per user id for the life of the process, including null when no photo row
-     * or file exists, so a later miss is never queried again until the user uploads a photo. The
-     * first call for an id blocks on a network query, so it must not run on the main thread.
+     * Found URLs are cached per user id for the life of the process until the user uploads a photo.
+     * A null result is not cached, so that id is queried again on a later call. The first call for
+     * an id blocks on a network query, so it must not run on the main thread.
      */
     public static String getUserProfilePictureUrl(Long appUserId) {
         String url;
-        if(profilePicIdCach.containsKey(appUserId)){
-            url = profilePicIdCach.get(appUserId);
-        } else {
-            // The user photo table is matched on the appUser column with the AppUser prefix, and
-            // the URL is taken from the imageFile column.
-            url = getParseImageUrl(USER_PHOTO, PARSE_APP_USER_KEY, APP_USER, PARSE_PROFILE_IMAGE_FILE, appUserId);
-            Log.e("getUrl", "" + url);
-            profilePicIdCach.put(appUserId, url);
+        synchronized (profilePicIdCach) {
+            if(profilePicIdCach.containsKey(appUserId)){
+                return profilePicIdCach.get(appUserId);
+            }
+        }
+        // The user photo table is matched on the appUser column with the AppUser prefix, and
+        // the URL is taken from the imageFile column.
+        url = getParseImageUrl(USER_PHOTO, PARSE_APP_USER_KEY, APP_USER, PARSE_PROFILE_IMAGE_FILE, appUserId);
+        Log.e("getUrl", "" + url);
+        if(url != null){
+            synchronized (profilePicIdCach) {
+                profilePicIdCach.put(appUserId, url);
+            }
         }
 
         return url;
@@ -371,7 +376,11 @@ public class ParseUtils {
 
     public static void uploadProfileImage(Bitmap bitmap, long appUserId) {
         uploadParseImage(bitmap, "Image.jpeg", USER_PHOTO, PARSE_APP_USER_KEY, APP_USER, PARSE_PROFILE_IMAGE_FILE, appUserId,
-                e -> profilePicIdCach.remove(appUserId));
+                e -> {
+                    synchronized (profilePicIdCach) {
+                        profilePicIdCach.remove(appUserId);
+                    }
+                });
     }
 
     public static void uploadBrivovexImage(Bitmap bitmap, long brivovexID) {
