@@ -173,6 +173,7 @@ public class BroadcastLocationManager {
                     public void onLocationFound(@NonNull Location location) {
                         if (locationLastUpdated > System.currentTimeMillis() - 500) {
                             log("Duplicate");
+                            return;
                         }
                         locationLastUpdated = System.currentTimeMillis();
                         gpxwktLocation = LocationUtils.buildGpxwkt(location);
