@@ -151,6 +151,7 @@ public class NewLocationManager {
                 public void onTimeout() {
                     log("onTimeout() in location tracker");
                     quickFix();
+                    stopListening();
                     App.getInstance().getUiHandler().postDelayed(forceCallonLocationUpdated, 1000);
                 }
             };
