@@ -55,15 +55,17 @@ public class PollingManager {
                             mListener.onUpdateReceived(friends);
                         }
                     }
-                    // The next poll is scheduled only after a successful response while a listener
-                    // is set. A failed request schedules nothing, which ends polling.
+                    // The next poll is scheduled after each response, success or failure, while a
+                    // listener is set.
                     startDelay();
                 }
             }
 
             @Override
             public void onRequestFailed(RequestType requestType) {
-
+                if (mListener != null && requestType == RequestType.LIVE_BROADCAST) {
+                    startDelay();
+                }
             }
 
             @Override
@@ -98,8 +100,9 @@ public class PollingManager {
     }
 
     public void release() {
-        // This removes only a pending run. A request already in flight still calls startDelay when
-        // it succeeds.
+        // This removes a pending run and clears the listener, so a request already in flight
+        // neither delivers updates nor schedules another poll.
+        mListener = null;
         mHandler.removeCallbacks(mRunnable);
     }
 }
