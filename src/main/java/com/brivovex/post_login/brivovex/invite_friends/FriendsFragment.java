@@ -250,9 +250,11 @@ public class FriendsFragment extends ApiBaseFragment<FriendsView, FriendsPresent
 
     @Override
     public void onFriendsLoaded(FriendListResponse friendList) {
-        // The contacts lookup starts first and gets the friends list. Its result arrives
+        // The contacts lookup starts first and gets the friends and favorites. Its result arrives
         // separately through onContactsLoaded.
-        getNoneBrivovexContacts(friendList.getFriends());
+        List<Relation> allFriends = new ArrayList<>(friendList.getFriends());
+        allFriends.addAll(friendList.getFavorites());
+        getNoneBrivovexContacts(allFriends);
 
         String meetballersTitle = getString(R.string.invite_meetballers);
         String communitiesTitle = getString(R.string.invite_communities);
