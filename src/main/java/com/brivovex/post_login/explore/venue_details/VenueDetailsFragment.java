@@ -3,6 +3,7 @@ package com.brivovex.post_login.explore.venue_details;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -78,7 +79,12 @@ public class VenueDetailsFragment extends ApiBaseFragment<VenueDetailsView, Venu
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         toolbar.setTitle(venue.getVenueName());
-        showMapFragment(LocationUtils.getLatLng(venue.getVenueGPXWKT()), venue.getVenueName(), venue.getBackgroundLink());
+        Fragment existing = getChildFragmentManager().findFragmentByTag("MAP_FRAGMENT_TAG");
+        if (existing instanceof VenueMapFragment) {
+            venueMapFragment = (VenueMapFragment) existing;
+        } else {
+            showMapFragment(LocationUtils.getLatLng(venue.getVenueGPXWKT()), venue.getVenueName(), venue.getBackgroundLink());
+        }
     }
 
     @OnClick(R.id.fab)
