@@ -174,7 +174,7 @@ public class SearchPresenter extends ApiBasePresenter<SearchView> {
                 ParseUtils.transformAndUpdateEvents(eventsSearch.getMeetballs(), new ParseUtils.EventItemTransformedListener() {
                     @Override
                     public void onEventItemTransformend(Event event) {
-                        getView().onExploreItemUpdated(event);
+                        if (isViewAttached()) getView().onExploreItemUpdated(event);
                     }
                 });
                 Map<String, String> attrsEvent = new HashMap<>();
@@ -188,7 +188,7 @@ public class SearchPresenter extends ApiBasePresenter<SearchView> {
                 ParseUtils.transformAndUpdateItems(communitiesSearch.getCommunities(), new ParseUtils.ExploreItemTransformedListener() {
                     @Override
                     public void onExploreItemTransformend(ExploreItem item) {
-                        getView().onExploreItemUpdated(item);
+                        if (isViewAttached()) getView().onExploreItemUpdated(item);
                     }
                 });
                 Map<String, String> attrsCom = new HashMap<>();
