@@ -51,9 +51,12 @@ public class ExploreRootFragment extends MainRootBaseFragment implements Explore
         super.onViewCreated(view, savedInstanceState);
 
         // The events list is placed first, so a screen opened from a push is added on top of it.
-        openEventsList();
+        // A restored child stack is kept as it is.
+        if (getChildFragmentManager().findFragmentByTag(ExploreChild.EVENTS_LIST.toString()) == null) {
+            openEventsList();
 
-        processArgs();
+            processArgs();
+        }
     }
 
     @Override

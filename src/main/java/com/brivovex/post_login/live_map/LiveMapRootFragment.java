@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.brivovex.R;
 import com.brivovex.post_login.MainRootBaseFragment;
+import com.brivovex.post_login.MainRootChild;
 import com.brivovex.utils.push.PushHelper;
 import com.brivovex.utils.push.PushType;
 
@@ -32,9 +33,11 @@ public class LiveMapRootFragment extends MainRootBaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
         // processArgs runs after openLiveMap, so a live share from a push opens after the default
-        // map.
-        openLiveMap();
-        processArgs();
+        // map. A restored map is kept as it is.
+        if (getChildFragmentManager().findFragmentByTag(MainRootChild.LIVE_MAP.toString()) == null) {
+            openLiveMap();
+            processArgs();
+        }
     }
 
     // ------------------------ Abstract methods ---------------------------------------------------
