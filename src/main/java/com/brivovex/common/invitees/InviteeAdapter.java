@@ -66,7 +66,7 @@ public class InviteeAdapter extends RecyclerView.Adapter<InviteeAdapter.ViewHold
         }
 
         holder.itemView.setOnClickListener(v -> {
-            if(listener != null) {
+            if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The position is read at click time, not captured at bind time, so the click
                 // reports the row's current item.
                 listener.onItemClick(invitees.get(holder.getAdapterPosition()));

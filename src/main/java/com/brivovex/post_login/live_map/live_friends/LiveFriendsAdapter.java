@@ -73,6 +73,9 @@ public class LiveFriendsAdapter extends RecyclerView.Adapter<LiveFriendsAdapter.
         // The position is read when the click happens, because the position passed to bind can be
         // stale once rows move.
         holder.itemView.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             FriendPosition friendPosition = items.get(holder.getAdapterPosition());
             EventBus.getDefault().post(new LiveFriendItemClickEvent(friendPosition));
         });
