@@ -152,10 +152,10 @@ public class EventsFilterFragment extends Fragment {
       listOfFilters.append("Near Me");
     }
     if (holder.joined.isChecked()) {
-      listOfFilters.append(", Joined Events");
+      listOfFilters.append(listOfFilters.length() > 0 ? ", " : "").append("Joined Events");
     }
     if (holder.myEvents.isChecked()) {
-      listOfFilters.append(", My Events");
+      listOfFilters.append(listOfFilters.length() > 0 ? ", " : "").append("My Events");
     }
 
     Map<String, String> attr = new HashMap<>();
