@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start routes a new user to the landing screen and a logged-in one to the main screen.
+ * The start routes a new user to the landing screen and a logged-in one to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

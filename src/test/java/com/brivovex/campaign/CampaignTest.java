@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: campaigns of the CampaignKit stand-in's places (assets/CampaignKit.properties). In the
+ * Campaigns of the CampaignKit stand-in's places (assets/CampaignKit.properties). In the
  * app a campaign is offered in a dialog, in the background as a notification; each opens its
  * rich-content or web screen.
  */

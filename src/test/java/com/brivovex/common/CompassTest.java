@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41: the compass to Alice's dropped pin on the live map tells its direction and distance,
+ * The compass to Alice's dropped pin on the live map tells its direction and distance,
  * offers driving directions, and deletes the pin.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the full-screen loading overlay opened for a request closes when the request ends, even
+ * The full-screen loading overlay opened for a request closes when the request ends, even
  * when it ends before the overlay is created.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the one-time tutorial overlays.
+ * The one-time tutorial overlays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnFlowTest {

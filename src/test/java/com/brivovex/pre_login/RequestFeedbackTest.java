@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: what a person sees while a request runs and when it fails.
+ * What a person sees while a request runs and when it fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFeedbackTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the location is posted in the background on an alarm, 3 to 5 minutes apart, and the
+ * The location is posted in the background on an alarm, 3 to 5 minutes apart, and the
  * alarm is set again after a restart of the phone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class BackgroundLocationTest {
     }
 
     @Test
-    public void job35_theAlarmPostsTheLocationAndIsSetAgain_aRestartSetsItOnlyWhenLoggedIn() {
+    public void theAlarmPostsTheLocationAndIsSetAgain_aRestartSetsItOnlyWhenLoggedIn() {
         LiveWorld.build();
         String alice = TestSupport.logIn(LiveWorld.ALICE).getSessionId();
         LiveWorld.share(alice, LiveWorld.ALICE_PIN_AT, 45);

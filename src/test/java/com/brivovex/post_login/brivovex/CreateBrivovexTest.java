@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: creating an event (location by place search, invitees, customize with a picture, times,
+ * Creating an event (location by place search, invitees, customize with a picture, times,
  * privacy) and editing it.
  */
 @RunWith(RobolectricTestRunner.class)

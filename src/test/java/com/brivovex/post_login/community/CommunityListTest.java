@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18: my communities, split into joined and created, and a pull to refresh.
+ * My communities, split into joined and created, and a pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityListTest {

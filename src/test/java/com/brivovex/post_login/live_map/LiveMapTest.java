@@ -96,7 +96,7 @@ public class LiveMapTest {
     }
 
     @Test
-    public void job31_friendsAndPinsOnTheMap_listCompassAndDeletingOwnPin() {
+    public void friendsAndPinsOnTheMap_listCompassAndDeletingOwnPin() {
         String alice = LiveWorld.build();
         LiveMapFragment live = openLiveMap(null, 4);
         assertEquals("[Car, Coffee - Bob Brown, Bob Brown - ago, Carol Chen - ago]", titles().toString());
@@ -139,7 +139,7 @@ public class LiveMapTest {
     }
 
     @Test
-    public void job32_dropAPinSharedWithFriends_aPinWithNoNameIsRefused() {
+    public void dropAPinSharedWithFriends_aPinWithNoNameIsRefused() {
         String alice = LiveWorld.build();
         LiveMapFragment live = openLiveMap(null, 4);
         click(live.getView(), R.id.drop_pin_fab);
@@ -175,7 +175,7 @@ public class LiveMapTest {
     }
 
     @Test
-    public void job33_aLiveSharePushOpensTheFriendsPlace_anEndedShareSaysSo() {
+    public void aLiveSharePushOpensTheFriendsPlace_anEndedShareSaysSo() {
         LiveWorld.build();
         long bobShare = LiveWorld.share(LiveWorld.session(LiveWorld.BOB), LiveWorld.BOB_AT, 45);
         long carolShare = LiveWorld.share(LiveWorld.session(LiveWorld.CAROL), LiveWorld.CAROL_AT, -2);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: sharing one's live location, with the countdown, more time, the link, notifying friends
+ * Sharing one's live location, with the countdown, more time, the link, notifying friends
  * and stopping.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class LocationShareTest {
     }
 
     @Test
-    public void job34_shareNotifyBobExtendShareTheLinkAndStop() {
+    public void shareNotifyBobExtendShareTheLinkAndStop() {
         SharingStartedFragment started = startSharing();
         String bob = LiveWorld.session(LiveWorld.BOB);
         long id = shareId(started);

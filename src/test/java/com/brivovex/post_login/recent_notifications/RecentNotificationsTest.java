@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: recent notifications, a tap routing by the notification's type, and the notice for an
+ * Recent notifications, a tap routing by the notification's type, and the notice for an
  * event that has ended.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: the hunt map of Night Run shows its stops (web service) with their prizes (Parse), the
+ * The hunt map of Night Run shows its stops (web service) with their prizes (Parse), the
  * stop Alice visited before drawn as visited (ScavengerHuntDB), and its menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: Facebook login through the sign-in stand-in, from the landing screen.
+ * Facebook login through the sign-in stand-in, from the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: phone login from the landing screen: send code, verify it, create the profile with a photo
+ * Phone login from the landing screen: send code, verify it, create the profile with a photo
  * (stored on Parse), allow location, main screen.
  */
 @RunWith(RobolectricTestRunner.class)

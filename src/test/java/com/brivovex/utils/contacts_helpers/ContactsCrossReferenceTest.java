@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the phone's contacts are matched against the web service's users, at the start and when
+ * The phone's contacts are matched against the web service's users, at the start and when
  * the address book changes; the users among them become friends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class ContactsCrossReferenceTest {
     }
 
     @Test
-    public void job35_contactsWhoUseTheAppBecomeFriends_atTheStartAndWhenAContactIsAdded() {
+    public void contactsWhoUseTheAppBecomeFriends_atTheStartAndWhenAContactIsAdded() {
         TestSupport.resetServer();
         String alice = TestSupport.logIn("2125550101").getSessionId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

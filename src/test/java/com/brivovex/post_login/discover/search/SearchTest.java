@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: discover with its featured items, a search per tab, joining an event and subscribing to
+ * Discover with its featured items, a search per tab, joining an event and subscribing to
  * a community from the results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: edit the profile (an invalid email is refused, then fixed), connect Facebook and the
+ * Edit the profile (an invalid email is refused, then fixed), connect Facebook and the
  * phone's contacts.
  */
 @RunWith(RobolectricTestRunner.class)

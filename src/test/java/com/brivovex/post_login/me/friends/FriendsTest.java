@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the friends list (found among the phone's contacts), favourite and block, add a friend
+ * The friends list (found among the phone's contacts), favourite and block, add a friend
  * by handle (an empty one is ignored, the list's letter headers follow) and invite phone contacts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.function.Supplier;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 27: the inbox, a reply in a direct chat (empty text is not sent), a new message to a friend,
+ * The inbox, a reply in a direct chat (empty text is not sent), a new message to a friend,
  * and the event and community chats their pushes open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: my events (joined and owned), leaving and joining again, and the compass to an event. */
+/** My events (joined and owned), leaving and joining again, and the compass to an event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class MyEventsTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 29: the wallet shows the QR code image of the profile the web service hands out. */
+/** The wallet shows the QR code image of the profile the web service hands out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {

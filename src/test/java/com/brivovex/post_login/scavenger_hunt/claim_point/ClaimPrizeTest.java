@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: reaching Red Steps on the hunt map opens the claim; back is refused until Alice picks
+ * Reaching Red Steps on the hunt map opens the claim; back is refused until Alice picks
  * one of the three boxes; the winning box earns the stop's reward, listed among her rewards, and
  * the map then shows the stop once, as visited.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37: from a pin on the hunt map, the compass leads Alice to Broadway Plaza; the stop is claimed
+ * From a pin on the hunt map, the compass leads Alice to Broadway Plaza; the stop is claimed
  * only once she is within about 15 m, and the claim opens.
  */
 @RunWith(RobolectricTestRunner.class)

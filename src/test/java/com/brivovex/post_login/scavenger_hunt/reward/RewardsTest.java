@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39: after visiting all three stops and winning at Red Steps, Alice's rewards list the coffee
+ * After visiting all three stops and winning at Red Steps, Alice's rewards list the coffee
  * and the grand prize draw; she marks the coffee claimed, shares it, navigates to where it is
  * redeemed, and opening the draw registers her in the contest.
  */

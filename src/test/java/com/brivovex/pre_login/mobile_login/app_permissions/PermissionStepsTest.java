@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the location permission step (permission, then location services) and the contacts
+ * The location permission step (permission, then location services) and the contacts
  * explanation screen before the contacts prompt.
  */
 @RunWith(RobolectricTestRunner.class)
