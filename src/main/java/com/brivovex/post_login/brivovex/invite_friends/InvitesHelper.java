@@ -70,7 +70,7 @@ public class InvitesHelper {
         List<Long> ids = new ArrayList<>();
         for (InviteFriendsChildItem item : invites) {
             if (item.getType() == Type.COMMUNITY) {
-                ids.add((long) item.getId());
+                ids.add(item.getId());
             }
         }
 
@@ -103,7 +103,7 @@ public class InvitesHelper {
 		for (InviteFriendsChildItem item : invites) {
 			// Unlike getOnPlatformInvitees, this also counts FRIEND items.
 			if(item.getType() == Type.MEETBALLER || item.getType() == Type.FRIEND)
-				ids.add((long) item.getId());
+				ids.add(item.getId());
 		}
 
 		long[] idsArray = new long[ids.size()];

@@ -107,7 +107,7 @@ public class CommunityAboutFragment extends ApiBaseFragment<CommunityAboutView, 
      */
     @OnClick(R.id.members_layout)
     void onInviteesClick() {
-        ((MainRootBaseFragment) MainRootBaseFragment.class.cast(getParentFragment())).openInviteesList(getString(R.string.event_invitees), inviteeItems);
+        MainRootBaseFragment.class.cast(getParentFragment()).openInviteesList(getString(R.string.event_invitees), inviteeItems);
     }
 
     /**

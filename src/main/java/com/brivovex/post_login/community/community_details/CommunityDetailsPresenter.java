@@ -110,7 +110,7 @@ public class CommunityDetailsPresenter  extends ApiBasePresenter<CommunityDetail
                     break;
                 case GET_ANNOUNCEMENTS:
                     List<Announcement> announcementList = (List<Announcement>) response.getItem();
-                    ((CommunityDetailsView)getView()).onAnnouncementsLoaded(announcementList);
+                    getView().onAnnouncementsLoaded(announcementList);
                     break;
             }
         }

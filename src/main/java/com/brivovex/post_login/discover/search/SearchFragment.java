@@ -215,21 +215,21 @@ public class SearchFragment extends ApiBaseFragment<SearchView, SearchPresenter>
     private void onEventClick(Event event) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainRootBaseFragment) {
-            ((MainRootBaseFragment) MainRootBaseFragment.class.cast(fragment)).openEventDetails(event);
+            MainRootBaseFragment.class.cast(fragment).openEventDetails(event);
         }
     }
 
     private void onCommunityClick(Community community) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainRootBaseFragment) {
-            ((MainRootBaseFragment) MainRootBaseFragment.class.cast(fragment)).openCommunityDetails(community.getUserGroupID());
+            MainRootBaseFragment.class.cast(fragment).openCommunityDetails(community.getUserGroupID());
         }
     }
 
     private void onMapClick(Venue venue) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainRootBaseFragment) {
-            ((MainRootBaseFragment) MainRootBaseFragment.class.cast(fragment)).openVenueDetails(venue);
+            MainRootBaseFragment.class.cast(fragment).openVenueDetails(venue);
         }
     }
 

@@ -203,17 +203,17 @@ public class EventsListPresenter extends ApiBasePresenter<EventsListView> {
 
             case VENUE:
                 if (isViewAttached()) {
-                    getView().openVenueDetails((Venue) Venue.class.cast(item));
+                    getView().openVenueDetails(Venue.class.cast(item));
                 }
                 break;
             case COMMUNITY:
                 if (isViewAttached()) {
-                    getView().openCommunityDetails((Community) Community.class.cast(item));
+                    getView().openCommunityDetails(Community.class.cast(item));
                 }
                 break;
             case EVENT:
                 if (isViewAttached()) {
-                    getView().openEventDetails((Event) Event.class.cast(item));
+                    getView().openEventDetails(Event.class.cast(item));
                 }
                 break;
         }

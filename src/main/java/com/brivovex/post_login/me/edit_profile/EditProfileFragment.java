@@ -153,7 +153,7 @@ public class EditProfileFragment extends ApiBaseFragment<EditProfileView, EditPr
 
     // The instanceof check also rules out null.
     if (fragment != null && fragment instanceof MeFragment) {
-      ((MeFragment) MeFragment.class.cast(fragment)).updateProfileAfterEdit();
+      MeFragment.class.cast(fragment).updateProfileAfterEdit();
     }
     // Local storage is saved and Me is refreshed before leaving, so the screen underneath shows
     // the new values.

@@ -184,7 +184,7 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
             public void onExploreItemClick(ExploreItem item) {
                 Fragment parent = getParentFragment();
                 if (parent instanceof MainRootBaseFragment) {
-                    ((MainRootBaseFragment) MainRootBaseFragment.class.cast(parent)).openEventDetails((Event) Event.class.cast(item));
+                    MainRootBaseFragment.class.cast(parent).openEventDetails(Event.class.cast(item));
                 }
             }
         }, this);
@@ -202,7 +202,7 @@ public class MyEventsFragment extends ApiBaseFragment<MyEventsView, MyEventsPres
         // The adapter is null until the first list arrives, so an update that comes earlier is
         // dropped.
         if (adapter != null) {
-            adapter.onItemUpdated((ExploreItem) ExploreItem.class.cast(event));
+            adapter.onItemUpdated(event);
         }
     }
 

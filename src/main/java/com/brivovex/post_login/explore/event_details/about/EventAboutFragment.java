@@ -135,7 +135,7 @@ public class EventAboutFragment extends ApiBaseFragment<EventAboutView, EventAbo
 
     @OnClick(R.id.invitees_layout)
     void onInviteesClick() {
-        ((MainRootBaseFragment) MainRootBaseFragment.class.cast(getParentFragment())).openInviteesList(getString(R.string.event_invitees), inviteeItems);
+        MainRootBaseFragment.class.cast(getParentFragment()).openInviteesList(getString(R.string.event_invitees), inviteeItems);
     }
 
     @Override

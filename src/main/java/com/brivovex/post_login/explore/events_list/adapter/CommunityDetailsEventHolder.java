@@ -25,7 +25,7 @@ public class CommunityDetailsEventHolder extends ExploreViewHolder {
         super.initValues(exploreItem);
 
         // Class.cast throws ClassCastException when the item is not an Event.
-        event = (Event) Event.class.cast(exploreItem);
+        event = Event.class.cast(exploreItem);
         typeTv.setVisibility(View.GONE);
 
         titleTv.setText(event.getBrivovexName());

@@ -36,7 +36,7 @@ public class CommunityViewHolder extends ExploreViewHolder {
     public void initValues(ExploreItem exploreItem) {
         super.initValues(exploreItem);
 
-        community = (Community) Community.class.cast(exploreItem);
+        community = Community.class.cast(exploreItem);
         initTypeTv(R.color.explore_type_community, R.string.title_community);
 
         titleTv.setText(community.getName());

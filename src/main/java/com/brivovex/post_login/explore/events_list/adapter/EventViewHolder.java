@@ -39,7 +39,7 @@ public class EventViewHolder extends ExploreViewHolder {
     public void initValues(ExploreItem exploreItem) {
         super.initValues(exploreItem);
 
-        event = (Event) Event.class.cast(exploreItem);
+        event = Event.class.cast(exploreItem);
         initTypeTv(R.color.explore_type_event, R.string.title_event);
 
         titleTv.setText(event.getBrivovexName());

@@ -128,7 +128,7 @@ public class ExploreListAdapter extends RecyclerView.Adapter<ExploreBaseViewHold
         // with a matching id is updated, not just the first.
         Observable.from(exploreItems)
                 .filter(exploreItem -> exploreItem instanceof Event)
-                .map(exploreItem -> (Event) Event.class.cast(exploreItem))
+                .map(exploreItem -> Event.class.cast(exploreItem))
                 .filter(event -> event.getBrivovexId() == eventId)
                 .doOnNext(event -> {
                     event.setJoined(isJoined);
@@ -147,7 +147,7 @@ public class ExploreListAdapter extends RecyclerView.Adapter<ExploreBaseViewHold
 
         Observable.from(exploreItems)
                 .filter(exploreItem -> exploreItem instanceof Community)
-                .map(exploreItem -> (Community) Community.class.cast(exploreItem))
+                .map(exploreItem -> Community.class.cast(exploreItem))
                 .filter(community -> community.getUserGroupID() == communityId)
                 .doOnNext(community -> {
                     community.setJoined(isJoined);

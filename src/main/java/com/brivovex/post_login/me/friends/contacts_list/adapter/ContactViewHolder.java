@@ -49,10 +49,10 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
         // so the text is " - ".
         phoneNumberText.setText(String.format("%s - %s",
                 contact.getNumbers().size() > 0
-                        ? ((ContactPhone) contact.getNumbers().get(0)).getType()
+                        ? contact.getNumbers().get(0).getType()
                         : "",
                 contact.getNumbers().size() > 0
-                        ? ((ContactPhone) contact.getNumbers().get(0)).getNumber()
+                        ? contact.getNumbers().get(0).getNumber()
                         : ""));
         checkBox.setChecked(contact.isChecked());
         ImageUtils.loadExploreImage(call_image, contact.getLookupUri(), R.drawable.call);

@@ -87,7 +87,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
         ArrayList<String> numbers = new ArrayList<>();
         for (Contact contact : filteredContacts) {
             if (contact.isChecked() && contact.getNumbers().size() > 0)
-                numbers.add(StringUtils.filterDigits(((ContactPhone) contact.getNumbers().get(0)).getNumber()));
+                numbers.add(StringUtils.filterDigits(contact.getNumbers().get(0).getNumber()));
         }
         return numbers;
     }
