@@ -14,8 +14,7 @@ import com.brivovex.utils.Utils;
 public class DiscoverRootFragment extends MainRootBaseFragment {
 
     public static DiscoverRootFragment newInstance() {
-        DiscoverRootFragment fragment = new DiscoverRootFragment();
-        return fragment;
+        return new DiscoverRootFragment();
     }
 
     @Override

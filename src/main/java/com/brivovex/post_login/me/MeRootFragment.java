@@ -45,8 +45,7 @@ public class MeRootFragment extends MainRootBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_me_root, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_me_root, container, false);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class AddFriendsFragment extends ApiBaseFragment<AddFriendsView, AddFrien
     EditText findFriendEdit;
 
     public static AddFriendsFragment newInstance() {
-        AddFriendsFragment fragment = new AddFriendsFragment();
-        return fragment;
+        return new AddFriendsFragment();
     }
 
     @Override
