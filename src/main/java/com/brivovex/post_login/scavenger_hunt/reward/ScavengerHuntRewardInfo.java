@@ -142,14 +142,7 @@ public class ScavengerHuntRewardInfo extends Fragment {
 
     @OnClick(R.id.mark_as_claimed_button)
     void markAsClaimedButtonClick() {
-        String rewardClaimedImageUrl = scavengerHuntReward.getClaimedImageUrl();
-        // Without a claimed image, the reward image loaded in init stays. With one, Picasso
-        // replaces the earlier request for the same ImageView.
-        if (rewardClaimedImageUrl != null) {
-            Picasso.with(getContext()).load(rewardClaimedImageUrl).into(rewardImage);
-        }
-        prizeMessageText.setText(scavengerHuntReward.getClaimedMessage());
-        markAsClaimedButton.setVisibility(View.GONE);
+        showClaimed();
         // reward id 100 is the lotto reward, which is tracked per venue
         if (scavengerHuntReward.getRewardIdInt() == 100) {
             ScavengerHuntManager.getInstance().addLottoReward(venueId);
@@ -178,15 +171,21 @@ public class ScavengerHuntRewardInfo extends Fragment {
         // No stored record, or a record that is not claimed, shows the prize message and leaves
         // the claim button visible.
         if (completedScavengerHunt != null && completedScavengerHunt.isClaimed()) {
-            String rewardClaimedImageUrl = scavengerHuntReward.getClaimedImageUrl();
-            if (rewardClaimedImageUrl != null) {
-                Picasso.with(getContext()).load(rewardClaimedImageUrl).into(rewardImage);
-            }
-            prizeMessageText.setText(scavengerHuntReward.getClaimedMessage());
-            markAsClaimedButton.setVisibility(View.GONE);
+            showClaimed();
         } else {
             prizeMessageText.setText(scavengerHuntReward.getPrizeMessage());
         }
+    }
+
+    private void showClaimed() {
+        String rewardClaimedImageUrl = scavengerHuntReward.getClaimedImageUrl();
+        // Without a claimed image, the reward image loaded in init stays. With one, Picasso
+        // replaces the earlier request for the same ImageView.
+        if (rewardClaimedImageUrl != null) {
+            Picasso.with(getContext()).load(rewardClaimedImageUrl).into(rewardImage);
+        }
+        prizeMessageText.setText(scavengerHuntReward.getClaimedMessage());
+        markAsClaimedButton.setVisibility(View.GONE);
     }
 
     private void configureToolbar() {
