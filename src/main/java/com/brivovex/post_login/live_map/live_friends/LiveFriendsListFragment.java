@@ -43,19 +43,13 @@ public class LiveFriendsListFragment extends Fragment {
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered before any view exists; onCreateView registers again after the view was destroyed.
-        EventBus.getDefault().register(this);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_friends_list, container, false);
         ButterKnife.bind(this, view);
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Registered with each view, as onDestroyView unregisters.
+        EventBus.getDefault().register(this);
 
         showFriends();
 
