@@ -104,6 +104,6 @@ public class InviteFriendsChildItem
     @Override
     public int hashCode()
     {
-        return id != -1 ? (int) (id ^ (id >>> 32)) : Arrays.hashCode(new Object[]{type, name, info, phone});
+        return id != -1 ? Long.hashCode(id) : Arrays.hashCode(new Object[]{type, name, info, phone});
     }
 }
