@@ -56,6 +56,13 @@ public class CreateCommunityTest {
         ((EditText) wizard.findViewById(id)).setText(text);
     }
 
+    /** Alice opens a new wizard straight away, on its first step. */
+    private static CreateCommunityActivity openWizard() {
+        TestSupport.logIn("2125550101");
+        return (CreateCommunityActivity) TestSupport.start(
+                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class));
+    }
+
     @Test
     public void createWithInviteesPictureAndOptions() {
         MainActivity main = Screens.startOn("Me");
@@ -135,9 +142,7 @@ public class CreateCommunityTest {
     /** The options picked stay picked when the wizard is stopped and started again. */
     @Test
     public void optionsPickedSurviveAStopAndStart() {
-        TestSupport.logIn("2125550101");
-        CreateCommunityActivity wizard = (CreateCommunityActivity) TestSupport.start(
-                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class));
+        CreateCommunityActivity wizard = openWizard();
         wizard.findViewById(R.id.next_button).performClick();
         Screens.pass(500);
         Screens.tap(wizard, "Next ›");
@@ -153,9 +158,7 @@ public class CreateCommunityTest {
 
     @Test
     public void wizardStepsLockBrieflyAndExitOnlyOnConfirm() {
-        TestSupport.logIn("2125550101");
-        CreateCommunityActivity wizard = (CreateCommunityActivity) TestSupport.start(
-                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class));
+        CreateCommunityActivity wizard = openWizard();
         wizard.findViewById(R.id.next_button).performClick();
         Screens.tap(wizard, "Next ›");  // at once, within the 500 ms lock: ignored
         assertTrue(wizard.findViewById(R.id.name_edit).isShown());
