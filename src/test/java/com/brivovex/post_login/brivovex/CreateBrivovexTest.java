@@ -6,6 +6,9 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,12 +40,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,6 +233,58 @@ public class CreateBrivovexTest {
         MyEventsFragment myEvents = Screens.waitFor(main, MyEventsFragment.class);
         TestSupport.waitUntil(() -> Screens.find(myEvents.getView(), "Book Club") != null
                 && Screens.find(myEvents.getView(), "Night Run") != null, 10000);
+    }
+
+    /** Knows two spots, the second without a locality line, and notes whether it ran on the main thread. */
+    @Implements(Geocoder.class)
+    public static class SpotGeocoder {
+        static final List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread.add(Looper.getMainLooper().isCurrentThread());
+            Address address = new Address(Locale.US);
+            address.setLocality("New York");
+            address.setAdminArea("New York");
+            if (latitude == 40.7536 && longitude == -73.9832) {
+                address.setAddressLine(0, "Bryant Park");
+                address.setAddressLine(1, "New York, NY 10018");
+            } else if (latitude == 40.758 && longitude == -73.9855) {
+                address.setAddressLine(0, "Times Square");
+            } else {
+                return Collections.emptyList();
+            }
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Each spot picked is geocoded off the main thread, and one without a full address keeps none of the last. */
+    @Test
+    @Config(shadows = SpotGeocoder.class)
+    public void spotsAreGeocodedOffTheMainThreadAndKeepNoEarlierAddress() {
+        SpotGeocoder.onMainThread.clear();
+        TestSupport.logIn("2125550101");
+        CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(
+                new Intent(RuntimeEnvironment.getApplication(), CreateBrivovexActivity.class));
+        Screens.pass(1500);
+        PlaceSelectionListener places = ReflectionHelpers.getField(
+                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
+        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
+        Screens.pass(500);
+        places.onPlaceSelected(() -> new LatLng(40.758, -73.9855));
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        Screens.pass(500);
+        Screens.tap(wizard, "Next ›");
+        ((EditText) wizard.findViewById(R.id.title_text)).setText("Book Club");
+        Screens.tap(wizard, "Throw ›");
+        TestSupport.waitUntil(wizard::isFinishing, 10000);
+
+        assertFalse(SpotGeocoder.onMainThread.isEmpty());
+        assertFalse(SpotGeocoder.onMainThread.contains(true));
+        Event made = MBApi.getInstance().getEventDetails(Credentials.getInstanse().getSessionID(), 1001, null).toBlocking().first().getItem().getEvent();
+        assertEquals("", made.getAddress());
+        assertEquals("New York", made.getCity());
     }
 
     @Test

@@ -30,6 +30,12 @@ import com.brivovex.utils.location.NewLocationManager;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Map screen for picking an event location, by panning the map or through place autocomplete. It
@@ -37,6 +43,8 @@ import java.util.Locale;
  * step.
  */
 public class LocationFragment extends BaseMapFragment implements PlaceSelectionListener {
+
+    private static final Scheduler GEOCODE_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 
     private SupportPlaceAutocompleteFragment placeFragment;
 
@@ -153,8 +161,16 @@ public class LocationFragment extends BaseMapFragment implements PlaceSelectionL
         return eventState != null ? USAStateAbbreviation.getStateAbbreviation(eventState) : "";
     }
 
+    /**
+     * Geocodes off the main thread, one at a time, so the last camera move's address is the one
+     * kept, and sets the hint on the main thread.
+     */
     private void updateAddressHint() {
-        placeFragment.setHint(getSearchBoxText(eventLocation));
+        final LatLng latLng = eventLocation;
+        Observable.fromCallable(() -> getSearchBoxText(latLng))
+                .subscribeOn(GEOCODE_SCHEDULER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hint -> placeFragment.setHint(hint));
     }
 
     private String getSearchBoxText(LatLng latLng) {
@@ -174,11 +190,12 @@ public class LocationFragment extends BaseMapFragment implements PlaceSelectionL
                 eventState = address.getAdminArea();
 
                 // Both address lines are needed for a hint. Otherwise the hint is "" and
-                // eventAddress keeps its old value.
+                // eventAddress is cleared, so an earlier spot's address is not reported.
                 if (addressLine != null && addressLocalityLine != null) {
                     eventAddress = addressLine + ", " + addressLocalityLine;
                     return eventAddress;
                 }
+                eventAddress = null;
             } catch (Exception e) {
                 ExceptionTracker.trackException(e);
             }
@@ -186,16 +203,16 @@ public class LocationFragment extends BaseMapFragment implements PlaceSelectionL
         return "";
     }
 
-    private String eventAddress;
-    private String eventCity;
-    private String eventState;
+    private volatile String eventAddress;
+    private volatile String eventCity;
+    private volatile String eventState;
 
     private void initPlaceAutocompleteFragment() {
         placeFragment =
                 (SupportPlaceAutocompleteFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
         placeFragment.setOnPlaceSelectedListener(this);
         // eventLocation may still be null here, which gives an empty hint.
-        placeFragment.setHint(getSearchBoxText(eventLocation));
+        updateAddressHint();
 
         // getView() is null before the autocomplete fragment has a view. The styling is then
         // skipped.
