@@ -236,12 +236,13 @@ public class CreateCommunityActivity extends ApiBaseActivity<CreateCommunityView
     }
 
     /**
-     * Add rather than Replace because the container is empty at start. setTabCnt receives the same
-     * index constants, so the presenter and the activity agree on tab positions.
+     * Replace, so a tab fragment restored after a recreation is swapped for the first tab rather
+     * than left under it. setTabCnt receives the same index constants, so the presenter and the
+     * activity agree on tab positions.
      */
     private void init() {
         // select first tab
-        Utils.changeFragment(tabFragments.get(FRIENDS), getSupportFragmentManager(), false, true, R.id.fragment_container, FragmentFunction.Add, "");
+        Utils.changeFragment(tabFragments.get(FRIENDS), getSupportFragmentManager(), false, true, R.id.fragment_container, FragmentFunction.Replace, "");
         selectTab(0);
         currentTabFragment = 0;
         presenter.setTabCnt(FRIENDS, CUSTOMIZE, OPTIONS, tabFragments.size());

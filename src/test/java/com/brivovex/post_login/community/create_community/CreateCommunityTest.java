@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import com.brivovex.utils.image_utils.ParseUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,6 +157,24 @@ public class CreateCommunityTest {
         instrumentation.callActivityOnStart(wizard);
         assertTrue(wizard.findViewById(R.id.no_button).isSelected());
         assertTrue(wizard.findViewById(R.id.admin_button).isSelected());
+    }
+
+    /** Recreated on a later step, the wizard shows its first step alone, not over the restored step. */
+    @Test
+    public void aRecreatedWizardShowsOneStep() {
+        TestSupport.logIn("2125550101");
+        ActivityController<CreateCommunityActivity> controller = Robolectric.buildActivity(CreateCommunityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)).setup();
+        Screens.tap(controller.get(), "Next ›");
+        Screens.pass(500);
+        CreateCommunityActivity wizard = controller.recreate().get();
+        Screens.pass(500);
+        int steps = 0;
+        for (Fragment fragment : wizard.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_container) steps++;
+        }
+        assertEquals(1, steps);
+        assertNotNull(Screens.find(wizard.getWindow().getDecorView(), "Invite meetballers (2)"));
     }
 
     @Test
