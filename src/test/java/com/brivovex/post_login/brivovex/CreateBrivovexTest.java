@@ -80,12 +80,16 @@ public class CreateBrivovexTest {
         return (CreateBrivovexActivity) TestSupport.start(shadowOf(main).getNextStartedActivity());
     }
 
+    /** What the Places search on the location tab tells of a place picked. */
+    static PlaceSelectionListener places(CreateBrivovexActivity wizard) {
+        return ReflectionHelpers.getField(
+                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
+    }
+
     /** Picks Bryant Park on the location tab, as the Places search would, and goes on. */
     static void pickBryantPark(CreateBrivovexActivity wizard) {
         Screens.pass(1500);
-        PlaceSelectionListener places = ReflectionHelpers.getField(
-                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
-        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
+        places(wizard).onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
         Screens.tap(wizard, "Next ›");
     }
 
@@ -267,11 +271,9 @@ public class CreateBrivovexTest {
         CreateBrivovexActivity wizard = (CreateBrivovexActivity) TestSupport.start(
                 new Intent(RuntimeEnvironment.getApplication(), CreateBrivovexActivity.class));
         Screens.pass(1500);
-        PlaceSelectionListener places = ReflectionHelpers.getField(
-                wizard.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment), "listener");
-        places.onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
+        places(wizard).onPlaceSelected(() -> new LatLng(40.7536, -73.9832));
         Screens.pass(500);
-        places.onPlaceSelected(() -> new LatLng(40.758, -73.9855));
+        places(wizard).onPlaceSelected(() -> new LatLng(40.758, -73.9855));
         Screens.pass(500);
         Screens.tap(wizard, "Next ›");
         Screens.pass(500);
